@@ -112,8 +112,8 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		public void run() {
 			dzzActivity context = (dzzActivity) dzzActivity.getContext();
 			// Adds 15 px to the requested height. Only the first call adds the view; later calls
-			// reposition the same view. mLayout must already exist, so this depends on initApp
-			// having taken the network branch.
+			// reposition the same view and show it again. mLayout must already exist, so this
+			// depends on initApp having taken the network branch.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height + 15);
 			params.leftMargin = marginLeft;
 			params.topMargin = marginTop;
@@ -125,6 +125,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 				dzzActivity.mTextEdit.setLayoutParams(params);
 			}
 
+			dzzActivity.mTextEdit.setVisibility(View.VISIBLE);
 			dzzActivity.mTextEdit.requestFocus();
 
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1958,10 +1959,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 		StringBuffer timeStr = new StringBuffer();
 		timeStr.append("20");
-		// The fixed offsets below assume toBinaryString gives all 32 digits, which only happens
-		// when bit 31 is set, so logTime must be negative. Example: year 35, month 6, day 15, hour
-		// 10, minute 30, second 0 becomes "2035-6-15 10:30:0" before parsing.
-		String sBinary = Integer.toBinaryString(logTime);  //轉換為binary String
+		// The fixed offsets below read all 32 digits, left-padded with zeros. Example: year 35,
+		// month 6, day 15, hour 10, minute 30, second 0 becomes "2035-6-15 10:30:0" before parsing.
+		String sBinary = String.format("%32s", Integer.toBinaryString(logTime)).replace(' ', '0');  //轉換為binary String
 
 		String mYear = Integer.valueOf(sBinary.substring(0, 6), 2).toString();
 
@@ -1982,7 +1982,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			Date mDate = new Date();
 			// The parsed Date uses the device's default time zone, so the returned seconds value
 			// depends on that zone.
-			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String xx = timeStr.toString();
 			Log.e("YaoGuai", "the server time is" + xx);
 			mDate = sf.parse(xx);

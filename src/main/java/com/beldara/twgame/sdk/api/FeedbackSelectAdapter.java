@@ -60,7 +60,7 @@ public class FeedbackSelectAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setItems(List<FeedbackItem> items) {
+    public void setItems(List<? extends FeedbackItem> items) {
         // Null or empty input is ignored and the current rows stay; this method cannot clear the
         // list.
         if (items != null && items.size() > 0) {

@@ -289,6 +289,7 @@ public class FloatBallWindow {
         if (attached && windowManager != null) {
             windowManager.removeView(ball);
         }
+        attached = false;
     }
 
     /**

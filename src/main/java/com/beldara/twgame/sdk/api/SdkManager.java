@@ -73,6 +73,8 @@ public class SdkManager {
             // Storing the setting is all isInitialized checks. The SDK therefore counts as
             // initialized from this line on, before InitActivity reports back.
             SdkState.getInstance().setSetting(setting);
+            // A session stored by an earlier run comes back not logged in, so login offers re-login.
+            SdkState.getInstance().setSession(SessionStore.getInstance().load(context));
 
             Intent intent = new Intent(context, AssistActivity.class);
             // NEW_TASK is required because context need not be an Activity.
@@ -235,7 +237,7 @@ public class SdkManager {
                     // Only code 1 is success. Every failure reaches the caller as -2001.
                     if (1 == code) {
                         LoginInfo info = LoginInfo.fromJson(extraData);
-                        if (extraData == null) {
+                        if (info == null) {
                             String msg = context.getString(R.string.tw_net_error);
                             callback.onCallback(-2001, msg, null);
                         } else {
@@ -475,6 +477,11 @@ public class SdkManager {
     }
 
     public boolean showFloatBall(Context context, Me2GameSDK.FLOAT_BALL_POINT point) {
+        // Without the overlay permission the ball cannot be added; its dialog shows instead.
+        if (!FloatWindowPermission.getInstance().canDrawOverlays(context)) {
+            FloatWindowPermission.getInstance().showPermissionDialog(context);
+            return false;
+        }
         Intent serv = new Intent(context, FloatBallService.class);
         serv.setAction("SHOW");
         // The corner is sent as the enum ordinal. Reordering FLOAT_BALL_POINT constants changes

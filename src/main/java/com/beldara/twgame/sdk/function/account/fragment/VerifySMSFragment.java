@@ -64,6 +64,7 @@ public class VerifySMSFragment extends BaseFragment implements View.OnClickListe
         codeInput.addTextChangedListener(codeWatcher);
         confirmButton = ((Button) view.findViewById(R.id.btn_confirm));
         confirmButton.setOnClickListener(this);
+        confirmButton.setEnabled(isInputValid());
         loadingDialog = new DialogHelper(mContext);
     }
 

@@ -108,6 +108,11 @@ public class FeedbackHistoryFragment extends BaseFragment {
                     records = result;
                     refreshData();
                 } else {
+                    // A failed next page takes its footer away and is asked for again next time.
+                    historyAdapter.hideFooter();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(mContext, msg);
                 }
             }

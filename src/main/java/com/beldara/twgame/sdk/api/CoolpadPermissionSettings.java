@@ -1,0 +1,17 @@
+package com.beldara.twgame.sdk.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Coolpad's security centre, where the float window is allowed. Without it the manual hint shows.
+ */
+public class CoolpadPermissionSettings extends SettingsIntentLauncher {
+
+    public static void openOverlaySettings(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.yulong.android.seccenter");
+        if (!startIfResolvable(intent, context)) {
+            showManualToast(context);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.beldara.twgame.sdk.api;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserInfo2 {
+    @SerializedName("StatusCode")
+    private int statusCode;
+    @SerializedName("Message")
+    private String message;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

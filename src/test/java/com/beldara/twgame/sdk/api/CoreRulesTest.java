@@ -1,0 +1,157 @@
+package com.beldara.twgame.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.beldara.twgame.sdk.ICallback;
+import com.beldara.twgame.sdk.Me2GameSDK;
+import com.beldara.twgame.sdk.Me2GameSDKSetting;
+import com.beldara.twgame.sdk.R;
+import com.beldara.twgame.sdk.function.WebActivity;
+
+import host.Device;
+import host.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** The rules the core jobs rest on: the reply envelope, 1 to 0, failures, the stored session. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+    private final Application application = RuntimeEnvironment.getApplication();
+    private final StandInServer server = StandInServer.start();
+    private final List<Object[]> results = new ArrayList<>();
+
+    @Before
+    public void clearState() {
+        SdkState.getInstance().clear();
+    }
+
+    private <T> ICallback<T> recorder() {
+        return (code, desc, data) -> results.add(new Object[] {code, desc, data});
+    }
+
+    private static Me2GameSDKSetting setting() {
+        Me2GameSDKSetting setting = new Me2GameSDKSetting();
+        setting.setGameId("YOUR_GAME_ID_120");
+        setting.setCompany("examplecorp");
+        return setting;
+    }
+
+    /** Initialises the SDK from a plain screen of the app and waits for its answer. */
+    private void initialise() {
+        Device device = Device.open(new Intent(application, WebActivity.class).putExtra("url", "about:blank"));
+        Me2GameSDK.init(device.top(), setting(), recorder());
+        assertTrue(device.waitFor(() -> !results.isEmpty()));
+    }
+
+    /** Runs the main looper until count results came. */
+    private void awaitResults(int count) throws InterruptedException {
+        for (int i = 0; i < 1000 && results.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(count, results.size());
+    }
+
+    /** Puts an endpoint in place of the server's and gives back the one it replaced. */
+    @SuppressWarnings("unchecked")
+    private StandInServer.Endpoint swap(String path, StandInServer.Endpoint endpoint) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        Map<String, StandInServer.Endpoint> endpoints = (Map<String, StandInServer.Endpoint>) field.get(server);
+        return endpoint == null ? endpoints.remove(path) : endpoints.put(path, endpoint);
+    }
+
+    private Object[] post(String path, String reply, boolean login) throws InterruptedException {
+        ApiClient.getInstance().post(application, path, reply, null, login
+                ? new LoginInfoCallback(application, recorder()) : new GenericCallback(application, recorder()));
+        awaitResults(results.size() + 1);
+        return results.get(results.size() - 1);
+    }
+
+    @Test
+    public void envelopeRepliesReachTheCallbacks() throws Exception {
+        server.on("coreEcho", body -> body);
+        String netError = application.getString(R.string.tw_net_error);
+
+        Object[] text = post("coreEcho", "{\"StatusCode\":1,\"JsonResult\":\"done\"}", false);
+        assertEquals(1, text[0]);
+        assertEquals("done", text[1]);
+        assertEquals("done", text[2]);
+
+        Object[] object = post("coreEcho", "{\"StatusCode\":1401,\"JsonResult\":{\"Name\":\"a\"}}", false);
+        assertEquals(1401, object[0]);
+        assertEquals("{\"Name\":\"a\"}", object[2]);
+
+        Object[] empty = post("coreEcho", "", false);
+        assertEquals(Integer.MIN_VALUE, empty[0]);
+        assertEquals(netError, empty[1]);
+
+        Object[] missing = post("coreNoSuchEndpoint", "{}", false);
+        assertEquals(Integer.MIN_VALUE, missing[0]);
+        assertEquals(netError, missing[1]);
+
+        Object[] login = post("coreEcho", "{\"StatusCode\":1,\"JsonResult\":{\"Msg\":\"hi\",\"LoginInfo\":"
+                + "{\"Uid\":\"7\",\"Account\":\"a@example.com\",\"AuthToken\":\"k\",\"PartnerTypeId\":1005}}}", true);
+        assertEquals("hi", login[1]);
+        LoginInfo info = LoginInfo.fromJson((String) login[2]);
+        assertEquals("7", info.getUid());
+        assertEquals(1005, info.getPartnerTypeId());
+        assertEquals("a@example.com", info.toGameUserInfo(info).getAccount());
+    }
+
+    @Test
+    public void failedInitAnswersMinus1001() throws Exception {
+        StandInServer.Endpoint registration = swap("registerDevice", body -> server.envelope(1002, "裝置不明"));
+        try {
+            initialise();
+        } finally {
+            swap("registerDevice", registration);
+        }
+        assertEquals(-1001, results.get(0)[0]);
+        assertEquals(application.getString(R.string.tw_init_fail), results.get(0)[1]);
+    }
+
+    @Test
+    public void initPutsTheStoredSessionBackLoggedOut() {
+        SessionStore.getInstance().save(application, "{\"Uid\":\"1001\",\"Account\":\"player@example.com\",\"AuthToken\":\"t\"}");
+        initialise();
+
+        LoginInfo session = SdkState.getInstance().getSession();
+        assertEquals("player@example.com", session.getAccount());
+        assertFalse(session.isLoggedIn());
+        assertFalse(SdkState.getInstance().hasNoSession());
+    }
+
+    @Test
+    public void autoLoginSuccessWithoutSessionIsAFailure() throws Exception {
+        SdkState.getInstance().setSetting(setting());
+        StandInServer.Endpoint check = swap("requestAccountCheck", body -> server.success(Collections.singletonMap("Msg", "ok")));
+        try {
+            SdkManager.getInstance().autoLogin(application, "player@example.com", recorder());
+            awaitResults(1);
+        } finally {
+            swap("requestAccountCheck", check);
+        }
+        assertEquals(-2001, results.get(0)[0]);
+        assertNull(results.get(0)[2]);
+        assertTrue(SdkState.getInstance().hasNoSession());
+    }
+}

@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the SDK's server and for the game's order server. It is not the real service: a
+ * small HTTP server on this machine (the port of the manifest's sdk_server_url meta-data) that
+ * keeps its state in memory. The SDK's ApiClient posts a JSON body to "/<ApiClient method name>"
+ * and gets the {"StatusCode", "JsonResult"} envelope back; the game's endpoints answer in their
+ * own forms. Each part of the app registers its endpoints from its own class.
+ */
+package host;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInServer {
+    public static final int PORT = 18480;
+    public static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
+    public static final int SUCCESS = 1;
+
+    public interface Endpoint {
+        String answer(String body) throws Exception;
+    }
+
+    private static StandInServer instance;
+
+    private final HttpServer httpServer;
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+
+    /** The account and uid of the last successful login. */
+    public volatile String loggedInAccount;
+    public volatile String loggedInUid;
+
+    private StandInServer() throws IOException {
+        httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        httpServer.createContext("/", this::handle);
+        SdkEndpoints.register(this);
+        AccountEndpoints.register(this);
+        PaymentEndpoints.register(this);
+        FeatureEndpoints.register(this);
+        FeedbackEndpoints.register(this);
+        GameEndpoints.register(this);
+        httpServer.start();
+    }
+
+    public static synchronized StandInServer start() {
+        if (instance == null) {
+            try {
+                instance = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("server stand-in cannot listen on " + PORT, e);
+            }
+        }
+        return instance;
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The SDK's reply envelope. */
+    public String envelope(int statusCode, Object jsonResult) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("StatusCode", statusCode);
+        reply.add("JsonResult", gson.toJsonTree(jsonResult));
+        return reply.toString();
+    }
+
+    public String success(Object jsonResult) {
+        return envelope(SUCCESS, jsonResult);
+    }
+
+    public static JsonObject json(String body) {
+        return body == null || body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+    }
+
+    public Gson gson() {
+        return gson;
+    }
+
+    /** What the server "sends" outside HTTP (mails, text messages) is printed. */
+    public static void tell(String line) {
+        System.out.println("server: " + line);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Endpoint endpoint = endpoints.get(path);
+        int status = 200;
+        String reply;
+        try {
+            String body = read(exchange.getRequestBody());
+            if (endpoint == null) {
+                status = 404;
+                reply = "";
+            } else {
+                reply = endpoint.answer(body);
+            }
+        } catch (Exception e) {
+            status = 500;
+            reply = String.valueOf(e);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
