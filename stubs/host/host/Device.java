@@ -458,6 +458,7 @@ public final class Device {
         screen.controller.setup();
         screen.resumed = true;
         surfaces(screen.controller.get().getWindow().getDecorView(), true);
+        System.out.println("opened " + type.getName() + " " + texts());
     }
 
     /** The display's part for SurfaceViews: their surface comes with the window and goes with it. */
