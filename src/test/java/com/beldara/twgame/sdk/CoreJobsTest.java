@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.beldara.twgame.sdk.api.ApiClient;
@@ -21,48 +20,15 @@ import com.beldara.twgame.sdk.function.floatball.FloatBallService;
 import host.AccountEndpoints;
 import host.Device;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The SDK core's jobs (S1, S2, S7, S10, S17, S20), each from its start. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreJobsTest {
-    private final Application application = RuntimeEnvironment.getApplication();
-    private final List<Object[]> results = new ArrayList<>();
-
-    @Before
-    public void clearState() {
-        SdkState.getInstance().clear();
-    }
-
-    private <T> ICallback<T> recorder() {
-        return (code, desc, data) -> results.add(new Object[] {code, desc, data});
-    }
-
-    private static Me2GameSDKSetting setting() {
-        Me2GameSDKSetting setting = new Me2GameSDKSetting();
-        setting.setGameId("YOUR_GAME_ID_120");
-        setting.setCompany("examplecorp");
-        return setting;
-    }
-
-    /** Initialises the SDK from a plain screen of the app and waits for its answer. */
-    private Device initialised() {
-        Device device = Device.open(new Intent(application, WebActivity.class).putExtra("url", "about:blank"));
-        Me2GameSDK.init(device.top(), setting(), recorder());
-        assertTrue(device.waitFor(() -> !results.isEmpty()));
-        return device;
-    }
+public class CoreJobsTest extends CoreTestBase {
 
     @Test
     public void s1LogLinesGoToTheLogFile() throws Exception {

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.beldara.twgame.sdk.ICallback;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
+
+import java.lang.reflect.Type;
 
 public class ApiClient {
     private static ApiClient instance;
@@ -37,6 +40,25 @@ public class ApiClient {
 
     public void cancel(String tag) {
         OkHttpUtils.getInstance().cancelTag(tag);
+    }
+
+    /**
+     * The server answers 1 for success: the caller gets 0 and the data parsed as type (a null type
+     * hands it on as the server's string); other codes pass unchanged, without data.
+     */
+    static ICallback<String> reply(final ICallback callback, final Type type) {
+        return new ICallback<String>() {
+            @Override
+            public void onCallback(int code, String msg, String extraData) {
+                if (code != 1) {
+                    callback.onCallback(code, msg, null);
+                } else if (type == null) {
+                    callback.onCallback(0, msg, extraData);
+                } else {
+                    callback.onCallback(0, msg, new Gson().fromJson(extraData, type));
+                }
+            }
+        };
     }
 
     private static String json(Object... keysAndValues) {

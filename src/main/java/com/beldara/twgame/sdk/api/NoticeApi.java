@@ -3,10 +3,8 @@ package com.beldara.twgame.sdk.api;
 import android.content.Context;
 
 import com.beldara.twgame.sdk.ICallback;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -17,28 +15,15 @@ public class NoticeApi {
 
     /** The data is a NoticeList of one page (pages start at 1). */
     public void requestNoticeList(Context context, int noticeType, int page, int pageSize, String tag, ICallback callback) {
-        ApiClient.getInstance().requestNoticeList(context, noticeType, page, pageSize, tag, reply(callback, NoticeList.class));
+        ApiClient.getInstance().requestNoticeList(context, noticeType, page, pageSize, tag, ApiClient.reply(callback, NoticeList.class));
     }
 
     /** The data is a list whose first item is the notice. */
     public void requestNoticeDetail(Context context, int noticeId, String tag, ICallback callback) {
-        ApiClient.getInstance().requestNoticeDetail(context, noticeId, tag, reply(callback, new TypeToken<List<NoticeItem>>() {}.getType()));
+        ApiClient.getInstance().requestNoticeDetail(context, noticeId, tag, ApiClient.reply(callback, new TypeToken<List<NoticeItem>>() {}.getType()));
     }
 
     public void cancelRequests(String tag) {
         ApiClient.getInstance().cancel(tag);
-    }
-
-    private static ICallback<String> reply(final ICallback callback, final Type type) {
-        return new ICallback<String>() {
-            @Override
-            public void onCallback(int code, String msg, String extraData) {
-                if (code != 1) {
-                    callback.onCallback(code, msg, null);
-                } else {
-                    callback.onCallback(0, msg, new Gson().fromJson(extraData, type));
-                }
-            }
-        };
     }
 }

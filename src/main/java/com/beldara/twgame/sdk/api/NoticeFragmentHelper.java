@@ -2,8 +2,6 @@ package com.beldara.twgame.sdk.api;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 
 import com.beldara.twgame.sdk.R;
 import com.beldara.twgame.sdk.function.notice.NoticeActivity;
@@ -36,15 +34,7 @@ public class NoticeFragmentHelper {
     }
 
     private void show(Fragment fragment, String tag) {
-        FragmentManager manager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        Fragment current = manager.findFragmentById(R.id.fl_notice_content);
-        if (current != null) {
-            transaction.hide(current);
-        }
-        transaction.add(R.id.fl_notice_content, fragment, tag);
-        transaction.addToBackStack(tag);
-        transaction.commit();
+        activity.addPage(R.id.fl_notice_content, fragment, tag);
     }
 
     public void release() {

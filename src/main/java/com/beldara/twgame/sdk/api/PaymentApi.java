@@ -3,10 +3,8 @@ package com.beldara.twgame.sdk.api;
 import android.content.Context;
 
 import com.beldara.twgame.sdk.ICallback;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -17,28 +15,15 @@ public class PaymentApi {
 
     /** The data is a ChannelListResult. */
     public void requestPayChannels(Context context, PayOrder order, String tag, ICallback callback) {
-        ApiClient.getInstance().requestPayChannels(context, order, tag, reply(callback, ChannelListResult.class));
+        ApiClient.getInstance().requestPayChannels(context, order, tag, ApiClient.reply(callback, ChannelListResult.class));
     }
 
     /** The data is the list of the player's paid orders. */
     public void requestPaymentRecords(Context context, String tag, ICallback callback) {
-        ApiClient.getInstance().requestPaymentRecords(context, tag, reply(callback, new TypeToken<List<PaymentRecord>>() {}.getType()));
+        ApiClient.getInstance().requestPaymentRecords(context, tag, ApiClient.reply(callback, new TypeToken<List<PaymentRecord>>() {}.getType()));
     }
 
     public void cancelRequest(String tag) {
         ApiClient.getInstance().cancel(tag);
-    }
-
-    private static ICallback<String> reply(final ICallback callback, final Type type) {
-        return new ICallback<String>() {
-            @Override
-            public void onCallback(int code, String msg, String extraData) {
-                if (code != 1) {
-                    callback.onCallback(code, msg, null);
-                } else {
-                    callback.onCallback(0, msg, new Gson().fromJson(extraData, type));
-                }
-            }
-        };
     }
 }

@@ -3,8 +3,6 @@ package com.beldara.twgame.sdk.api;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 
 import com.beldara.twgame.sdk.R;
 import com.beldara.twgame.sdk.function.payment.GooglePayActivity;
@@ -61,15 +59,7 @@ public class PaymentFragmentHelper {
 
     private void show(Fragment fragment, Bundle arguments, String tag) {
         fragment.setArguments(arguments);
-        FragmentManager manager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        Fragment current = manager.findFragmentById(R.id.fl_payment_content);
-        if (current != null) {
-            transaction.hide(current);
-        }
-        transaction.add(R.id.fl_payment_content, fragment, tag);
-        transaction.addToBackStack(tag);
-        transaction.commit();
+        activity.addPage(R.id.fl_payment_content, fragment, tag);
     }
 
     public void release() {

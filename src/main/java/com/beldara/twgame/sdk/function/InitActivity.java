@@ -1,20 +1,17 @@
 package com.beldara.twgame.sdk.function;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.beldara.twgame.sdk.ICallback;
 import com.beldara.twgame.sdk.Me2GameSDKSetting;
 import com.beldara.twgame.sdk.R;
 import com.beldara.twgame.sdk.api.ApiClient;
-import com.beldara.twgame.sdk.api.CallbackActivityLauncher;
 import com.beldara.twgame.sdk.api.SdkState;
 
 /**
  * Registers the device with the server and reports 0 when it is done, -1001 when it fails.
  */
-public class InitActivity extends Activity {
+public class InitActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,19 +23,11 @@ public class InitActivity extends Activity {
             public void onCallback(int code, String desc, String data) {
                 // The server answers 1 for success; the game gets 0.
                 if (code == 1) {
-                    finishWithResult(0, getString(R.string.tw_init_success));
+                    finishWithResult(0, getString(R.string.tw_init_success), null);
                 } else {
-                    finishWithResult(-1001, getString(R.string.tw_init_fail));
+                    finishWithResult(-1001, getString(R.string.tw_init_fail), null);
                 }
             }
         });
-    }
-
-    private void finishWithResult(int code, String desc) {
-        Intent intent = new Intent();
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_CODE, code);
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_DESC, desc);
-        setResult(Activity.RESULT_OK, intent);
-        finish();
     }
 }

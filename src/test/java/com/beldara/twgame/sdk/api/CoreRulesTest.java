@@ -6,60 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.beldara.twgame.sdk.ICallback;
-import com.beldara.twgame.sdk.Me2GameSDK;
-import com.beldara.twgame.sdk.Me2GameSDKSetting;
+import com.beldara.twgame.sdk.CoreTestBase;
 import com.beldara.twgame.sdk.R;
-import com.beldara.twgame.sdk.function.WebActivity;
 
-import host.Device;
 import host.StandInServer;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /** The rules the core jobs rest on: the reply envelope, 1 to 0, failures, the stored session. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreRulesTest {
-    private final Application application = RuntimeEnvironment.getApplication();
+public class CoreRulesTest extends CoreTestBase {
     private final StandInServer server = StandInServer.start();
-    private final List<Object[]> results = new ArrayList<>();
-
-    @Before
-    public void clearState() {
-        SdkState.getInstance().clear();
-    }
-
-    private <T> ICallback<T> recorder() {
-        return (code, desc, data) -> results.add(new Object[] {code, desc, data});
-    }
-
-    private static Me2GameSDKSetting setting() {
-        Me2GameSDKSetting setting = new Me2GameSDKSetting();
-        setting.setGameId("YOUR_GAME_ID_120");
-        setting.setCompany("examplecorp");
-        return setting;
-    }
-
-    /** Initialises the SDK from a plain screen of the app and waits for its answer. */
-    private void initialise() {
-        Device device = Device.open(new Intent(application, WebActivity.class).putExtra("url", "about:blank"));
-        Me2GameSDK.init(device.top(), setting(), recorder());
-        assertTrue(device.waitFor(() -> !results.isEmpty()));
-    }
 
     /** Runs the main looper until count results came. */
     private void awaitResults(int count) throws InterruptedException {
@@ -121,7 +83,7 @@ public class CoreRulesTest {
     public void failedInitAnswersMinus1001() throws Exception {
         StandInServer.Endpoint registration = swap("registerDevice", body -> server.envelope(1002, "裝置不明"));
         try {
-            initialise();
+            initialised();
         } finally {
             swap("registerDevice", registration);
         }
@@ -132,7 +94,7 @@ public class CoreRulesTest {
     @Test
     public void initPutsTheStoredSessionBackLoggedOut() {
         SessionStore.getInstance().save(application, "{\"Uid\":\"1001\",\"Account\":\"player@example.com\",\"AuthToken\":\"t\"}");
-        initialise();
+        initialised();
 
         LoginInfo session = SdkState.getInstance().getSession();
         assertEquals("player@example.com", session.getAccount());

@@ -1,7 +1,5 @@
 package com.beldara.twgame.sdk.function.account;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -9,7 +7,6 @@ import com.beldara.twgame.sdk.Me2GameUserInfo;
 import com.beldara.twgame.sdk.R;
 import com.beldara.twgame.sdk.api.AccountApi;
 import com.beldara.twgame.sdk.api.AccountFragmentHelper;
-import com.beldara.twgame.sdk.api.CallbackActivityLauncher;
 import com.beldara.twgame.sdk.function.BaseActivity;
 import com.beldara.twgame.sdk.function.BaseFragment;
 
@@ -64,12 +61,7 @@ public class AccountActivity extends BaseActivity {
      * Ends the account flow: the caller's launcher reads the three extras.
      */
     public void setAccountResult(int code, String desc, Me2GameUserInfo userInfo) {
-        Intent intent = new Intent();
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_CODE, code);
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_DESC, desc);
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_DATA, userInfo);
-        setResult(Activity.RESULT_OK, intent);
-        finish();
+        finishWithResult(code, desc, userInfo);
     }
 
     /**

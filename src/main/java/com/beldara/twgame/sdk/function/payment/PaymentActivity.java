@@ -1,7 +1,5 @@
 package com.beldara.twgame.sdk.function.payment;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -9,7 +7,6 @@ import com.beldara.twgame.sdk.Me2GameOrderInfo;
 import com.beldara.twgame.sdk.R;
 import com.beldara.twgame.sdk.function.BaseActivity;
 import com.beldara.twgame.sdk.function.BaseFragment;
-import com.beldara.twgame.sdk.api.CallbackActivityLauncher;
 import com.beldara.twgame.sdk.api.PayOrder;
 import com.beldara.twgame.sdk.api.PaymentApi;
 import com.beldara.twgame.sdk.api.PaymentFragmentHelper;
@@ -55,12 +52,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     public void setPayResult(int code, String desc, Me2GameOrderInfo data) {
-        Intent intent = new Intent();
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_CODE, code);
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_DESC, desc);
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_DATA, data);
-        setResult(Activity.RESULT_OK, intent);
-        finish();
+        finishWithResult(code, desc, data);
     }
 
     public PaymentApi getPaymentInterface() {

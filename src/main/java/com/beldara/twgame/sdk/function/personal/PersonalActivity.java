@@ -1,6 +1,5 @@
 package com.beldara.twgame.sdk.function.personal;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.beldara.twgame.sdk.ICallback;
 import com.beldara.twgame.sdk.Me2GameUserInfo;
 import com.beldara.twgame.sdk.R;
-import com.beldara.twgame.sdk.api.CallbackActivityLauncher;
 import com.beldara.twgame.sdk.api.LoginInfo;
 import com.beldara.twgame.sdk.api.MenuItem;
 import com.beldara.twgame.sdk.api.PersonalMenuAdapter;
@@ -127,10 +125,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent();
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_CODE, 0);
-        intent.putExtra(CallbackActivityLauncher.EXTRA_RESULT_DESC, "");
-        setResult(Activity.RESULT_OK, intent);
-        finish();
+        finishWithResult(0, "", null);
     }
 }
