@@ -1,16 +1,20 @@
 /*
  * Stand-in for the Android device and its system: it runs the app under Robolectric as Android
  * would. It starts the server and billing stand-ins, launches the manifest's launcher activity,
- * launches each activity and service the app starts, hands results back to their callers, runs
- * the engine's calls on an engine thread, and plays the user's taps, typing and back key.
+ * launches each activity and service the app starts, hands results back to their callers, fires
+ * alarms when their time comes, runs the engine's calls on an engine thread, plays the user's
+ * taps, typing and back key, and prints what reaches the analytics and the notifications.
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,38 +23,50 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.text.Html;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.jaldetix.dzz.dzzActivity;
+import com.tendcloud.tenddata.TalkingDataGA;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -77,7 +93,10 @@ public final class Device {
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Intent> started = new ArrayList<>();
+    private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
     private int toastsSeen;
+    private int appsFlyerCallsSeen = AppsFlyerLib.CALLS.size();
+    private int talkingDataCallsSeen = TalkingDataGA.CALLS.size();
     private long clock = SystemClock.uptimeMillis();
 
     private Device() {
@@ -191,19 +210,49 @@ public final class Device {
             return Float.parseFloat(value);
         } else if (type == boolean.class) {
             return Boolean.parseBoolean(value);
+        } else if (type == short.class) {
+            return Short.parseShort(value);
+        } else if (type == byte.class) {
+            return Byte.parseByte(value);
+        } else if (type.isArray()) {
+            String[] items = value.split(",");
+            Object array = Array.newInstance(type.getComponentType(), items.length);
+            for (int i = 0; i < items.length; i++) {
+                Array.set(array, i, convert(type.getComponentType(), items[i].trim()));
+            }
+            return array;
         }
         return value;
     }
 
     // ----- the user's part -----
 
-    /** Clicks the shown view with that id name (or, when no id has that name, the shown text). */
+    /**
+     * A finger's tap on the shown view with that id name (or, when no id has that name, the shown
+     * text): scrolled into view where it lies outside, then down and up at its centre, delivered to
+     * its window as the system delivers touches.
+     */
     public void tap(String name) {
         View view = find(name);
         if (view == null) {
             throw new IllegalArgumentException("nothing shown as " + name + " on " + top());
         }
-        click(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] onScreen = new int[2];
+        int[] inWindow = new int[2];
+        view.getLocationOnScreen(onScreen);
+        view.getLocationInWindow(inWindow);
+        float x = onScreen[0] + view.getWidth() / 2f;
+        float y = onScreen[1] + view.getHeight() / 2f;
+        long downTime = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            event.offsetLocation(inWindow[0] - onScreen[0], inWindow[1] - onScreen[1]);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            idle();
+        }
         settle();
     }
 
@@ -214,6 +263,20 @@ public final class Device {
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** The soft keyboard's typing: the text is committed through the focused view's input connection. */
+    public void keyboard(String text) {
+        View focused = null;
+        for (View root : roots()) {
+            focused = focused != null ? focused : root.findFocus();
+        }
+        InputConnection connection = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
+        if (connection == null) {
+            throw new IllegalArgumentException("nothing takes typing on " + top());
+        }
+        connection.commitText(text, 1);
         settle();
     }
 
@@ -233,24 +296,6 @@ public final class Device {
             keyboard.hideSoftInputFromWindow(root.getWindowToken(), 0);
         }
         settle();
-    }
-
-    private void click(View view) {
-        for (View current = view; current != null; ) {
-            if (current.hasOnClickListeners() || current instanceof CompoundButton) {
-                current.performClick();
-                return;
-            }
-            ViewParent parent = current.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(current);
-                list.performItemClick(current, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            current = parent instanceof View ? (View) parent : null;
-        }
-        view.performClick();
     }
 
     private View find(String name) {
@@ -318,7 +363,7 @@ public final class Device {
         return dialog.isShowing() && (context == top() || !(context instanceof Activity));
     }
 
-    /** The texts a user sees now: dialogs on top, the activity on top, web pages as "web <url>". */
+    /** The texts a user sees now: dialogs on top, the activity on top, web pages as "web <url or text>". */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (View root : roots()) {
@@ -332,7 +377,11 @@ public final class Device {
             return;
         }
         if (view instanceof WebView) {
-            texts.add("web " + shadowOf((WebView) view).getLastLoadedUrl());
+            ShadowWebView web = shadowOf((WebView) view);
+            String data = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+            texts.add("web " + (web.getLastLoadedUrl() != null || data == null ? web.getLastLoadedUrl()
+                    : Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY).toString().trim().replaceAll("\\s+", " ")));
         } else if (view instanceof TextView) {
             TextView textView = (TextView) view;
             if (textView.length() > 0) {
@@ -395,7 +444,56 @@ public final class Device {
         clock = now;
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
-        return pump() | busy;
+        boolean fired = fireAlarms();
+        boolean scrolled = false;
+        for (View root : roots()) {
+            scrolled |= scroll(root);
+        }
+        analytics();
+        return pump() | busy | fired | scrolled;
+    }
+
+    /** The display's part for scrolling views: each frame they take their next position, as drawing makes them do. */
+    private static boolean scroll(View view) {
+        int x = view.getScrollX();
+        int y = view.getScrollY();
+        view.computeScroll();
+        boolean moved = x != view.getScrollX() || y != view.getScrollY();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                moved |= scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return moved;
+    }
+
+    /** The alarm service's part: each alarm whose time has come on its clock is sent, as the system sends it. */
+    private boolean fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE));
+        boolean fired = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            long now = wallClock ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime();
+            if (alarm.triggerAtTime <= now && alarms.getScheduledAlarms().contains(alarm)) {
+                alarms.fireAlarm(alarm);
+                fired = true;
+            }
+        }
+        return fired;
+    }
+
+    /** What reached the analytics stand-ins since the last look, printed as the engine's calls are. */
+    private void analytics() {
+        appsFlyerCallsSeen = print("appsflyer", AppsFlyerLib.CALLS, appsFlyerCallsSeen);
+        talkingDataCallsSeen = print("talkingdata", TalkingDataGA.CALLS, talkingDataCallsSeen);
+    }
+
+    private static int print(String name, List<String> calls, int seen) {
+        int size = calls.size();
+        for (int i = Math.min(seen, size); i < size; i++) {
+            System.out.println(name + " <- " + calls.get(i));
+        }
+        return size;
     }
 
     private boolean pump() {
@@ -552,7 +650,7 @@ public final class Device {
 
     // ----- the start's steps -----
 
-    /** Runs one step: engine <method> [args], tap <id>, type <id> <text>, back. */
+    /** Runs one step: engine <method> [args], tap <id>, type <id> <text>, type keyboard <text>, back, wait <seconds>. */
     public void step(String line) {
         String[] words = line.trim().split("\\s+");
         switch (words[0]) {
@@ -564,10 +662,23 @@ public final class Device {
                 tap(line.trim().substring(4).trim());
                 break;
             case "type":
-                type(words[1], words.length > 2 ? line.trim().split("\\s+", 3)[2] : "");
+                String text = words.length > 2 ? line.trim().split("\\s+", 3)[2] : "";
+                if (words[1].equals("keyboard")) {
+                    keyboard(text);
+                } else {
+                    type(words[1], text);
+                }
                 break;
             case "back":
                 back();
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + (long) (Double.parseDouble(words[1]) * 1000);
+                while (System.currentTimeMillis() < end) {
+                    idle();
+                    sleep();
+                }
+                settle();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -583,6 +694,13 @@ public final class Device {
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            if (notificationsSeen.add(notification)) {
+                System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
     }
 }

@@ -2,7 +2,8 @@
  * The start: runs the game on the stand-in device as its launcher would, then plays the steps of
  * the file given with -Dsteps=FILE (default: the single step "engine initSDK"), one a line:
  * "engine <dzzActivity public static method> [args]", "tap <view id name>", "type <view id name> <text>",
- * "back". After each step it prints the activity on top, its visible texts and the engine's calls.
+ * "type keyboard <text>", "back", "wait <seconds>". After each step it prints the activity on top,
+ * its visible texts, the notifications posted and what reached the engine and the analytics.
  */
 package host;
 

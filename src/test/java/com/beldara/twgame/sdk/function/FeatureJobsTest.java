@@ -120,6 +120,7 @@ public class FeatureJobsTest {
         assertTrue(device.texts().containsAll(Arrays.asList("系統公告 12", "活動公告 23")));
         assertEquals(10, ((RecyclerView) device.top().findViewById(R.id.rv_notice)).getAdapter().getItemCount());
 
+        device.tap("活動公告");
         device.tap("活動公告 20");
         assertTrue(device.texts().containsAll(Arrays.asList("2024-03-20", "活動公告 20")));
         WebView body = device.top().findViewById(R.id.wv_notice_detail_content);
