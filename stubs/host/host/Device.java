@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Android device and its system: it runs the app under Robolectric as Android
- * would. It starts the server and billing stand-ins, launches the manifest's launcher activity,
- * launches each activity and service the app starts, hands results back to their callers, fires
- * alarms when their time comes, runs the engine's calls on an engine thread, plays the user's
- * taps, typing and back key, and prints what reaches the analytics and the notifications.
+ * would. It starts the server and billing stand-ins, sets the server stand-in as its network's
+ * proxy for hosts outside this machine, launches the manifest's launcher activity, launches each
+ * activity and service the app starts, hands results back to their callers, fires alarms when
+ * their time comes, runs the engine's calls on an engine thread, plays the user's taps, typing and
+ * back key, and prints what reaches the analytics and the notifications.
  */
 package host;
 
@@ -102,6 +103,9 @@ public final class Device {
     private Device() {
         ShadowEnvironment.addExternalDir("storage");
         StandInServer.start();
+        // The device's proxy: hosts outside this machine are reached through the server stand-in.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(StandInServer.PROXY_PORT));
         BillingStandIn.install(application);
     }
 

@@ -1,9 +1,11 @@
 /*
- * Stand-in for the SDK's server and for the game's order server. It is not the real service: a
- * small HTTP server on this machine (the port of the manifest's sdk_server_url meta-data) that
- * keeps its state in memory. The SDK's ApiClient posts a JSON body to "/<ApiClient method name>"
- * and gets the {"StatusCode", "JsonResult"} envelope back; the game's endpoints answer in their
- * own forms. Each part of the app registers its endpoints from its own class.
+ * Stand-in for the SDK's server, for the game's order server and for the time host that dzzActivity
+ * reads the server time from. It is not the real service: a small HTTP server on this machine (the
+ * port of the manifest's sdk_server_url meta-data) that keeps its state in memory, and the device's
+ * proxy for hosts outside this machine (PROXY_PORT), where the time host answers. The SDK's
+ * ApiClient posts a JSON body to "/<ApiClient method name>" and gets the {"StatusCode",
+ * "JsonResult"} envelope back; the game's endpoints answer in their own forms. Each part of the
+ * app registers its endpoints from its own class.
  */
 package host;
 
@@ -13,17 +15,28 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
     public static final int PORT = 18480;
+    public static final int PROXY_PORT = PORT + 1;
+    public static final String TIME_HOST = "servertime.example";
     public static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
     public static final int SUCCESS = 1;
 
@@ -51,6 +64,10 @@ public final class StandInServer {
         FeedbackEndpoints.register(this);
         GameEndpoints.register(this);
         httpServer.start();
+        ServerSocket proxySocket = new ServerSocket(PROXY_PORT, 0, InetAddress.getLoopbackAddress());
+        Thread proxy = new Thread(() -> proxy(proxySocket), "proxy");
+        proxy.setDaemon(true);
+        proxy.start();
     }
 
     public static synchronized StandInServer start() {
@@ -58,7 +75,7 @@ public final class StandInServer {
             try {
                 instance = new StandInServer();
             } catch (IOException e) {
-                throw new IllegalStateException("server stand-in cannot listen on " + PORT, e);
+                throw new IllegalStateException("server stand-in cannot listen on " + PORT + " and " + PROXY_PORT, e);
             }
         }
         return instance;
@@ -115,6 +132,29 @@ public final class StandInServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * A request through the proxy names its whole URL, which the HTTP server above turns away when
+     * it has no path, as the time host's has. The time host answers with an empty page whose Date
+     * header is this server's time; other hosts are not found.
+     */
+    private static void proxy(ServerSocket proxySocket) {
+        while (true) {
+            try (Socket client = proxySocket.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+                URI uri = URI.create(request.readLine().split(" ")[1]);
+                for (String header = request.readLine(); header != null && !header.isEmpty(); header = request.readLine()) {
+                    // read to the end of the request, so that closing does not reset the connection
+                }
+                String status = TIME_HOST.equals(uri.getHost()) ? "200 OK" : "404 Not Found";
+                String reply = "HTTP/1.1 " + status + "\r\nDate: " + DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC))
+                        + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
+                client.getOutputStream().write(reply.getBytes(StandardCharsets.ISO_8859_1));
+            } catch (IOException | RuntimeException e) {
+                System.err.println("proxy: " + e);
+            }
         }
     }
 
