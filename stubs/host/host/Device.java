@@ -274,7 +274,9 @@ public final class Device {
     public void keyboard(String text) {
         View focused = null;
         for (View root : roots()) {
-            focused = focused != null ? focused : root.findFocus();
+            if (focused == null) {
+                focused = root.findFocus();
+            }
         }
         InputConnection connection = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
         if (connection == null) {

@@ -36,9 +36,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StandInServer {
     public static final int PORT = 18480;
     public static final int PROXY_PORT = PORT + 1;
-    public static final String TIME_HOST = "servertime.example";
     public static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
     public static final int SUCCESS = 1;
+    private static final String TIME_HOST = "servertime.example";
 
     public interface Endpoint {
         String answer(String body) throws Exception;
