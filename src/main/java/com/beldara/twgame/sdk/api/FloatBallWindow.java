@@ -142,9 +142,9 @@ public class FloatBallWindow {
             layoutParams.x = (int) nearestX;
             windowManager.updateViewLayout(ball, layoutParams);
 
-            // Returning true consumes the up and suppresses the click; this happens only when both
-            // distances exceed 6 px.
-            return Math.abs(nearestX - downRawX) > 6 && Math.abs(rawY - downRawY) > 6;
+            // Returning true consumes the up and suppresses the click; this happens when the finger
+            // moved more than 6 px either way.
+            return Math.abs(rawX - downRawX) > 6 || Math.abs(rawY - downRawY) > 6;
         }
     };
 
@@ -203,16 +203,15 @@ public class FloatBallWindow {
 
         updateGravity();
 
-        // The window size is read from the ball before setWidth and setHeight below, so it does
-        // not take that size.
-        layoutParams.width  = ball.width;
-        layoutParams.height = ball.height - getStatusBarHeight();
-
         ball.setDragState(initialDragState());
         // A tenth of the screen width, capped at 120 px: 720 wide gives 72, 1440 wide gives 120.
         int size = Math.min((getScreenWidth() / 10), 120);
         ball.setWidth(size);
         ball.setHeight(size);
+
+        // The window takes the ball's size.
+        layoutParams.width  = ball.width;
+        layoutParams.height = ball.height;
         ball.setOnTouchListener(touchListener);
         ball.setOnClickListener(clickListener);
     }

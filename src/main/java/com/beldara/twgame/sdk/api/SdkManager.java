@@ -71,7 +71,8 @@ public class SdkManager {
             // only in the callback below.
             initializing = true;
             // Storing the setting is all isInitialized checks. The SDK therefore counts as
-            // initialized from this line on, before InitActivity reports back.
+            // initialized from this line on, before InitActivity reports back; a failed init clears
+            // it again so that the game can retry.
             SdkState.getInstance().setSetting(setting);
             // A session stored by an earlier run comes back not logged in, so login offers re-login.
             SdkState.getInstance().setSession(SessionStore.getInstance().load(context));
@@ -85,6 +86,9 @@ public class SdkManager {
                 @Override
                 public void onCallback(int resultCode, String resultDesc, Object extraData) {
                     initializing = false;
+                    if (resultCode != 0) {
+                        SdkState.getInstance().clear();
+                    }
                     // Init reports no data, so any extraData from the activity is dropped.
                     callback.onCallback(resultCode, resultDesc, null);
                 }

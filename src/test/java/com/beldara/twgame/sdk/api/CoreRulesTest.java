@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.beldara.twgame.sdk.CoreTestBase;
+import com.beldara.twgame.sdk.Me2GameSDK;
 import com.beldara.twgame.sdk.R;
 
+import host.Device;
 import host.StandInServer;
 
 import org.junit.Test;
@@ -82,13 +84,19 @@ public class CoreRulesTest extends CoreTestBase {
     @Test
     public void failedInitAnswersMinus1001() throws Exception {
         StandInServer.Endpoint registration = swap("registerDevice", body -> server.envelope(1002, "裝置不明"));
+        Device device;
         try {
-            initialised();
+            device = initialised();
         } finally {
             swap("registerDevice", registration);
         }
         assertEquals(-1001, results.get(0)[0]);
         assertEquals(application.getString(R.string.tw_init_fail), results.get(0)[1]);
+
+        // The game retries, and the retry is answered.
+        Me2GameSDK.init(device.top(), setting(), recorder());
+        assertTrue(device.waitFor(() -> results.size() == 2));
+        assertEquals(0, results.get(1)[0]);
     }
 
     @Test

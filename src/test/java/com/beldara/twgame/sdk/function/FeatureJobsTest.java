@@ -225,9 +225,12 @@ public class FeatureJobsTest {
         return null;
     }
 
+    /** A finger at x, y on the screen; the ball's window follows it, so it stays at 10, 10 on the ball. */
     static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        event.offsetLocation(10 - x, 10 - y);
+        view.dispatchTouchEvent(event);
     }
 
     @Test
@@ -246,13 +249,22 @@ public class FeatureJobsTest {
         device.settle();
         FloatBall ball = ball();
         WindowManager.LayoutParams place = (WindowManager.LayoutParams) ball.getLayoutParams();
+        assertEquals(ball.width, place.width);
+        assertEquals(ball.height, place.height);
         int screenWidth = game.getWindowManager().getDefaultDisplay().getWidth();
+        // A drag along the edge is a drag too, not a tap.
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(ball, MotionEvent.ACTION_MOVE, 100, 10);
+        touch(ball, MotionEvent.ACTION_UP, 100, 10);
+        device.settle();
+        assertEquals(game, device.top());
         touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
         touch(ball, MotionEvent.ACTION_MOVE, screenWidth - 40, 200);
         touch(ball, MotionEvent.ACTION_UP, screenWidth - 40, 200);
         assertEquals(screenWidth - ball.width, place.x);
 
-        ball.performClick();
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(ball, MotionEvent.ACTION_UP, 10, 10);
         device.settle();
         assertEquals(PersonalActivity.class, device.top().getClass());
         device.tap("header_left");

@@ -86,6 +86,26 @@ public class FeatureRulesTest {
         loadMoreAnswering(device, list, server.envelope(-1, "公告維護中"));
         assertEquals("公告維護中", ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getAdapter().getItemCount());
+
+        // Page 4 failed, so the next load asks for it again.
+        int[] asked = new int[1];
+        server.on("requestNoticeList", body -> {
+            asked[0] = StandInServer.json(body).get("PageNo").getAsInt();
+            return server.success(emptyPage);
+        });
+        scrollToEnd(device, list);
+        assertTrue(device.waitFor(() -> asked[0] != 0));
+        assertEquals(4, asked[0]);
+    }
+
+    @Test
+    public void theRecreatedNoticeScreenShowsBothLists() {
+        Device device = Device.open(new Intent(application, NoticeActivity.class));
+        device.top().recreate();
+        device.settle();
+        assertTrue(device.texts().contains("系統公告 12"));
+        device.tap("活動公告");
+        assertTrue(device.texts().contains("活動公告 23"));
     }
 
     @Test

@@ -51,9 +51,9 @@ public class ContactsActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_CONTACTS: {
 
-                boolean success = true;
-                // The sync runs only if every requested permission came back granted; one denial
-                // is enough to skip it.
+                boolean success = grantResults.length > 0;
+                // The sync runs only if every requested permission came back granted; one denial,
+                // or a request interrupted with no results, is enough to skip it.
                 for (int res : grantResults) {
                     if (res != PackageManager.PERMISSION_GRANTED) {
                         success = false;

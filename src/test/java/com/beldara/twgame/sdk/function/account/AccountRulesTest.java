@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.beldara.twgame.sdk.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +21,9 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** The rules the account jobs rest on. */
 public class AccountRulesTest extends AccountTestBase {
@@ -62,6 +70,57 @@ public class AccountRulesTest extends AccountTestBase {
         assertTrue(enabled("btn_register"));
         device.tap("cb_register_agree");
         assertFalse(enabled("btn_register"));
+    }
+
+    /** The class of keyboard that the field asks for when the player taps it. */
+    private int keyboardClass(int id) {
+        EditorInfo keyboard = new EditorInfo();
+        ((EditText) device.top().findViewById(id)).onCreateInputConnection(keyboard);
+        return keyboard.inputType & InputType.TYPE_MASK_CLASS;
+    }
+
+    @Test
+    public void emailFieldsAskForATextKeyboard() {
+        openLoginChoice();
+        device.tap("信箱登入");
+        assertEquals(InputType.TYPE_CLASS_TEXT, keyboardClass(R.id.et_login_account));
+        device.tap("btn_to_register");
+        assertEquals(InputType.TYPE_CLASS_TEXT, keyboardClass(R.id.et_register_account));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLoginAfterThePhoneResetThatBringsNoAccountIsAFailure() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        for (String[] call : new String[][] {
+                {"requestRegisterWithFlag", "{\"Account\":\"0912000003\",\"Password\":\"secret1\",\"Phone\":\"0912000003\",\"Flag\":true}"},
+                {"requestPasswordReset", "{\"Account\":\"0912000003\"}"}}) {
+            client.newCall(new Request.Builder().url(StandInServer.BASE_URL + call[0])
+                    .post(RequestBody.create(MediaType.get("application/json"), call[1])).build()).execute().close();
+        }
+        openLoginChoice();
+        device.tap("手機登入");
+        device.type("et_login_account", "0912000003");
+        device.type("et_login_password", AccountEndpoints.sentTo("0912000003"));
+        device.tap("btn_login");
+        assertTrue(awaitText("重設密碼"));
+        device.type("et_reset_password_new_pw", "renewed3");
+        device.type("et_reset_password_check_new_pw", "renewed3");
+
+        StandInServer server = StandInServer.start();
+        Field field = StandInServer.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        Map<String, StandInServer.Endpoint> endpoints = (Map<String, StandInServer.Endpoint>) field.get(server);
+        StandInServer.Endpoint login = endpoints.put("requestLoginWithFlag", body -> server.success("登入成功"));
+        Intent result;
+        try {
+            device.tap("btn_confirm_send");
+            result = awaitBroadcast();
+        } finally {
+            endpoints.put("requestLoginWithFlag", login);
+        }
+        assertEquals(-2001, result.getIntExtra("result_code", 0));
+        assertEquals(device.top().getString(R.string.tw_data_error), result.getStringExtra("result_desc"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.beldara.twgame.sdk.R;
 import com.beldara.twgame.sdk.api.SdkState;
@@ -121,6 +122,29 @@ public class FeedbackTest extends AccountTestBase {
         assertEquals("player@example.com", ((EditText) device.top().findViewById(R.id.et_feedback_email)).getText().toString());
         device.tap("反饋記錄");
         assertEquals(0, history().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherServerWhoseRolesFailToLoadIsSentWithoutTheFormerRole() throws IOException {
+        logIn("feedback-roles@example.com");
+        openCustomerService();
+        assertTrue(awaitText("劍心"));
+
+        StandInServer server = StandInServer.start();
+        String account = server.loggedInAccount;
+        server.loggedInAccount = null;
+        ((Spinner) device.top().findViewById(R.id.sp_feedback_game_service)).setSelection(1);
+        assertTrue(device.waitFor(() -> "請先登入".equals(ShadowToast.getTextOfLatestToast())));
+        server.loggedInAccount = account;
+
+        device.type("et_feedback_content", "換服後無法登入");
+        device.tap("btn_confirm");
+        assertTrue(device.waitFor(() -> device.texts().stream().anyMatch(text -> text.startsWith("已收到您的反饋"))));
+        device.tap("btn_dialog_confirm");
+        device.tap("反饋記錄");
+        assertTrue(awaitText("換服後無法登入"));
+        device.tap("換服後無法登入");
+        assertTrue(awaitText("【帳號問題】二服 星河："));
     }
 
     @Test

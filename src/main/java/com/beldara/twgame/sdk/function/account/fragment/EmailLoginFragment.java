@@ -72,7 +72,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
         headerView = view.findViewById(R.id.header_login);
         headerView.setup(R.string.tw_title_email_login, this);
         accountInput = view.findViewById(R.id.et_login_account);
-        accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         accountInput.setHint(R.string.tw_hint_email_login_account);
         passwordInput = view.findViewById(R.id.et_login_password);
         passwordInput.setHint(R.string.tw_hint_password);
@@ -185,7 +185,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onCallback(int code, String message, LoginInfo loginInfo) {
                 loadingDialog.dismiss();
-                if (code == 0) {
+                if (code == 0 && loginInfo != null) {
                     // Code 0 is the only path that ends the account flow with a result; every
                     // other code keeps this page or moves to another one.
                     onLoginSuccess(loginInfo.toGameUserInfo(loginInfo));
@@ -202,8 +202,9 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     accountActivity.getAccountFragmentHelper().showAccountVerify(EmailLoginFragment.this, account, password, "");
                     ToastUtil.show(mContext, message);
                 } else {
-                    // Any other code only shows the server message and leaves the form as typed.
-                    onLoginFailure(message);
+                    // Any other code only shows the server message and leaves the form as typed; a
+                    // success code without user data counts as a failure.
+                    onLoginFailure(code == 0 ? getString(R.string.tw_data_error) : message);
                 }
             }
         });

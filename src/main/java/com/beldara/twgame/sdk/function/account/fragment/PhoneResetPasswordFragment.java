@@ -169,10 +169,11 @@ public class PhoneResetPasswordFragment extends BaseFragment implements View.OnC
             @Override
             public void onCallback(int code, String message, LoginInfo data) {
                 tipDialog.dismiss();
-                if (code == 0) {
+                if (code == 0 && data != null) {
                     onLoginSuccess(data.toGameUserInfo(data));
                 } else {
-                    onLoginFailure(message);
+                    // A success code without user data counts as a failure.
+                    onLoginFailure(code == 0 ? getString(R.string.tw_data_error) : message);
                 }
             }
         });

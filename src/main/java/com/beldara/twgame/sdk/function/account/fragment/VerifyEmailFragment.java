@@ -126,10 +126,10 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onCallback(int result, String desc, LoginInfo object) {
                 loadingDialog.dismiss();
-                if (result == 0) {
+                if (result == 0 && object != null) {
                     onLoginSuccess(object.toGameUserInfo(object));
                 } else {
-                    onLoginFailure(desc);
+                    onLoginFailure(result == 0 ? getString(R.string.tw_data_error) : desc);
                 }
             }
         });

@@ -201,6 +201,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     showGameRoles();
                 } else {
                     gameRoleLayout.setVisibility(View.GONE);
+                    gameRoleId = "";
+                    gameRoleName = "";
                     ToastUtil.show(mContext, msg);
                 }
             }
@@ -235,7 +237,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             gameRoleAdapter.setItems(gameRoles);
         } else {
             gameRoleLayout.setVisibility(View.GONE);
-
+            gameRoleId = "";
+            gameRoleName = "";
         }
     }
 

@@ -74,8 +74,8 @@ public class FeedbackHistoryFragment extends BaseFragment {
 
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.tw_tab_selected));
         // The spinner shows at once because initBundle loads immediately when no records are
-        // cached.
-        refreshLayout.setRefreshing(true);
+        // cached; cached records are shown without a load.
+        refreshLayout.setRefreshing(records == null);
     }
 
     @Override

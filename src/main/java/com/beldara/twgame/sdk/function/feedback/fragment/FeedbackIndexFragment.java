@@ -54,6 +54,12 @@ public class FeedbackIndexFragment extends BaseFragment implements View.OnClickL
                 viewPager.setCurrentItem(position);
             }
         });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabView.setCurrentItem(position);
+            }
+        });
 
         setupPages();
         tabView.setCurrentItem(0);
@@ -95,9 +101,8 @@ public class FeedbackIndexFragment extends BaseFragment implements View.OnClickL
 
         pages.add(feedbackFragment);
         pages.add(historyFragment);
-        // The pages are managed by the activity's fragment manager, not this fragment's child
-        // manager.
-        pageAdapter = new FeedbackIndexPageAdapter(getActivity().getSupportFragmentManager(), pages);
+        // The pages are managed by this fragment's child manager, so they go with its view.
+        pageAdapter = new FeedbackIndexPageAdapter(getChildFragmentManager(), pages);
 
         // A limit equal to the page count keeps both pages alive, so the history fragment can
         // still reload when the form reports a submit.

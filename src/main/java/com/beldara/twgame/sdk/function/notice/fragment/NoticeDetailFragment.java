@@ -174,8 +174,8 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
         public boolean shouldOverrideUrlLoading(WebView view,
                                                 String url) {
             view.loadUrl(url);
-            // 这里返回false
-            return super.shouldOverrideUrlLoading(view, url);
+            // The URL is loaded above, so true keeps the WebView from loading it a second time.
+            return true;
         }
 
         @Override

@@ -84,8 +84,9 @@ public class NoticeFragment extends BaseFragment{
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.tw_tab_selected));
-        // The spinner is already showing before the first request starts.
-        refreshLayout.setRefreshing(true);
+        // The spinner is already showing before the first request starts; a list already loaded
+        // is shown without one.
+        refreshLayout.setRefreshing(noticeList == null);
     }
 
     @Override
@@ -122,7 +123,11 @@ public class NoticeFragment extends BaseFragment{
                     noticeList = list;
                     refreshData();
                 } else {
-                    // On failure noticeList keeps its previous value and the message is toasted.
+                    // On failure noticeList keeps its previous value, a failed next page is asked
+                    // for again next time, and the message is toasted.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(mContext, message);
                     Logger.info(code + ":" + message);
                 }

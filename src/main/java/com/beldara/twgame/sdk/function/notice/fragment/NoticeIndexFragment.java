@@ -47,7 +47,7 @@ public class NoticeIndexFragment extends BaseFragment implements View.OnClickLis
         tabView = (TopTabView) rootView.findViewById(R.id.ttv_notice);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_notice);
 
-        dialogHelper = new DialogHelper(context);
+        dialogHelper = new DialogHelper(mContext);
         // Title order must match the page order in setupPages: index 0 is system notices, index 1
         // is activity notices.
         tabView.setTitles(new String[] {getString(R.string.tw_title_notice_sys), getString(R.string.tw_title_notice_act)});
@@ -55,6 +55,12 @@ public class NoticeIndexFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onTabSelected(int position) {
                 viewPager.setCurrentItem(position);
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabView.setCurrentItem(position);
             }
         });
 
@@ -93,9 +99,8 @@ public class NoticeIndexFragment extends BaseFragment implements View.OnClickLis
         pages.add(createPageFragment(1001));
         pages.add(createPageFragment(1002));
 
-        // The pages are registered with the activity's fragment manager, not this fragment's child
-        // manager.
-        pageAdapter = new NoticeIndexPageAdapter(getActivity().getSupportFragmentManager(),pages);
+        // The pages are registered with this fragment's child manager, so they go with its view.
+        pageAdapter = new NoticeIndexPageAdapter(getChildFragmentManager(),pages);
         // A limit equal to the page count keeps every tab alive. Each list then loads once and
         // keeps its scroll position when tabs are switched.
         viewPager.setOffscreenPageLimit(pages.size());

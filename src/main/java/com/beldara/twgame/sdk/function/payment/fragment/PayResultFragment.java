@@ -103,6 +103,7 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
             priceLayout.setVisibility(View.GONE);
             paymentChannelLayout.setVisibility(View.GONE);
             orderSerialLayout.setVisibility(View.GONE);
+            return;
         }
 
         String orderStatus = payResult.getOrderStatus();
