@@ -221,10 +221,11 @@ public class UserInfo extends Application{
     {
         String result=null;
         String Mac="";
+        Process pro=null;
 
         try
         {
-            Process pro=Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pro=Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir=new InputStreamReader(pro.getInputStream());
             LineNumberReader input=new LineNumberReader(ir);
 
@@ -239,6 +240,11 @@ public class UserInfo extends Application{
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams.
+            if (pro!=null) {
+                pro.destroy();
+            }
         }
         return result;
     }

@@ -28,6 +28,7 @@ public class VideoActivity extends Activity {
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
     private boolean surfaceReady = false;
+    private boolean playbackPending = false;
     private int savedPosition = 0;
     private String videoUrl;
     private AssetManager assetManager = null;
@@ -79,8 +80,13 @@ public class VideoActivity extends Activity {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 surfaceReady = true;
-                // Only attaches the display; playback is started from onResume.
+                // Attaches the display; playback is started from onResume, or here when the
+                // surface came after onResume's check.
                 mediaPlayer.setDisplay(VideoActivity.this.surfaceHolder);
+                if (playbackPending) {
+                    playbackPending = false;
+                    startPlayback();
+                }
             }
 
             @Override
@@ -123,6 +129,7 @@ public class VideoActivity extends Activity {
         try{
             AssetFileDescriptor afd = assetManager.openFd(path);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         }catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -197,7 +204,7 @@ public class VideoActivity extends Activity {
         // True only when the system grants the request or the abandon.
         return focused ? audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)  == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
-                : audioManager.abandonAudioFocus(abandonFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+                : audioManager.abandonAudioFocus(audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     public void pausePlayback(){
@@ -226,12 +233,14 @@ public class VideoActivity extends Activity {
         super.onResume();
 
         // The short delay lets the surface callback run first. If the surface still does not
-        // exist, playback is not started here.
+        // exist, surfaceCreated starts playback when it comes.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (surfaceReady) {
                     startPlayback();
+                } else {
+                    playbackPending = true;
                 }
             }
         }, 10);
@@ -246,7 +255,10 @@ public class VideoActivity extends Activity {
 
     public void onPause() {
         super.onPause();
+        playbackPending = false;
         pausePlayback();
+        // startPlayback asks for the focus again on resume.
+        setAudioFocus(false);
     }
 
     public void onStop() {

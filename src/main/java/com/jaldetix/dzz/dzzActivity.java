@@ -394,8 +394,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		}
 		boolean netFlag = isNetworkAvailable(this);
 
-		// With no network the activity sets no layout, handler or loading UI; only the alert is
-		// shown.
+		// With no network the activity sets no layout or loading UI; only the alert is shown.
 		if (!netFlag) {
 			showAlert("當前網絡不可以用");
 		} else {
@@ -437,8 +436,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			hideBottomUIMenu();
 
 			doNothing();
-			// mainHandler exists only when a network was found at startup. Every static entry
-			// point below that sends to it relies on that.
+		}
+			// mainHandler is made with or without a network, so the static entry points below can
+			// always send to it.
 			mainHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
@@ -503,7 +503,6 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 					}
 				}
 			};
-		}
 	}
 
 	protected void gotoInit() {
@@ -863,6 +862,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 					sdFormtter.format(date);
 					serverTimestamp = String.valueOf(date.getTime() / 1000);
 					calcHash();
+					((HttpURLConnection) uc).disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -1022,7 +1022,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
      */
     public String getUserMac() {
         String strMac = null;
-        Process pp;
+        Process pp = null;
         try {
             pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
@@ -1039,6 +1039,11 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams.
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return strMac;
     }
@@ -1170,6 +1175,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connect != null) {
+                connect.disconnect();
+            }
         }
         return error;
     }
@@ -1568,10 +1577,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		String str1 = "ARM";
 		String str2 = "X86";
 		String arc = System.getProperty("os.arch");
-		// Compares the first three letters of os.arch: "armv7l" gives 1, "x86_64" gives 2,
-		// "aarch64" gives "AAR" and so 0. An arch string shorter than three characters throws.
+		// Compares the first three letters of os.arch: "armv7l" and "aarch64" give 1, "x86_64"
+		// gives 2. An arch string shorter than three characters throws.
 		arc = arc.substring(0, 3).toUpperCase();
-		if (arc.equals(str1)) {
+		if (arc.equals(str1) || arc.equals("AAR")) {
 			type = 1;
 		} else if (arc.equals(str2)) {
 			type = 2;
@@ -1600,9 +1609,8 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 	@SuppressLint("NewApi")
 	public static long getInternalStorageFreeSpace() {
-		// Measures the root system directory, not user data storage. Example: 4096-byte blocks ×
-		// 1000 available = 4096000 bytes.
-		StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+		// Measures user data storage. Example: 4096-byte blocks × 1000 available = 4096000 bytes.
+		StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 		long blockSize = statFs.getBlockSize();
 		long availableBlocks = statFs.getAvailableBlocks();
 		Log.e("dzz", Long.toString(blockSize * availableBlocks));

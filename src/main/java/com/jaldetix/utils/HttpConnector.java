@@ -51,7 +51,8 @@ public class HttpConnector {
 			urlCon.setRequestMethod(method);
 			urlCon.setRequestProperty("Connection", "Keep-Alive");
 			urlCon.setUseCaches(false);
-			urlCon.setDoOutput(true);
+			// Only a POST writes a body; output on a GET would turn it into a POST.
+			urlCon.setDoOutput("POST".equals(method));
 			urlCon.setDoInput(true);
 			// A null param throws NullPointerException here for both methods.
 			Log.e(LOG_TAG, "the content length is" + param.length());

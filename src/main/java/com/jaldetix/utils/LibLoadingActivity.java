@@ -18,6 +18,7 @@ public class LibLoadingActivity extends Activity
 	private ProgressBar progressBar;
 	private TextView downloadTipsView;
 	private int blinkState = 0;
+	private Timer timer;
 	
 	private static boolean loadingActive;
 	private static Handler handler;
@@ -39,7 +40,7 @@ public class LibLoadingActivity extends Activity
         
         loadingActive = true;
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // Fires after 10 ms, then every 1000 ms. The toggle is posted to the UI thread because it
         // changes a view. The tip flips between transparent and 0xFF00D2FF, so one blink cycle
         // takes 2 s.
@@ -105,6 +106,8 @@ public class LibLoadingActivity extends Activity
         @Override  
 	protected void onDestroy()  {
 		super.onDestroy();
+		// The blink stops with the screen.
+		timer.cancel();
 	}
 		
 	/**

@@ -251,13 +251,14 @@ public class LibWebViewActivity extends Activity {
 			String message = "SSL 证书验证无效";
 
 			builder.setMessage(message);
+			// A page whose certificate fails is never loaded; either button stops it.
 			builder.setPositiveButton("continue",
 					new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog,
 								int which) {
-							handler.proceed();
+							handler.cancel();
 						}
 
 					});

@@ -145,6 +145,14 @@ public class UTUtils {
             Log.e("XM", "error in get file md5", e);
         } catch (IOException e) {
             Log.e("XM", "error in get file md5", e);
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    Log.e("XM", "error in get file md5", e);
+                }
+            }
         }
         return resultString;
     }
@@ -212,7 +220,7 @@ public class UTUtils {
                 return value;
             }
 
-            Object meta = appInfo.metaData.get(key);
+            Object meta = appInfo.metaData == null ? null : appInfo.metaData.get(key);
             if (meta == null) {
                 Log.e("UT", "not found meta key = " + key);
                 return value;

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -128,6 +130,11 @@ public class GameShellTest {
 		assertEquals(1, dialogs.size());
 		assertEquals("當前網絡不可以用", shadowOf((AlertDialog) dialogs.get(0)).getMessage().toString());
 		assertEquals(0, ((ViewGroup) device.top().findViewById(android.R.id.content)).getChildCount());
+
+		// The engine runs all the same and starts the SDK.
+		device.engine("initSDK");
+		device.tap("遊客登入");
+		assertTrue(device.engineCalls().contains("engine <- loginSuccess()"));
 	}
 
 	@Test
@@ -254,6 +261,22 @@ public class GameShellTest {
 		FrameLayout.LayoutParams rect = (FrameLayout.LayoutParams) root.getLayoutParams();
 		assertEquals("10 20 600 400", rect.leftMargin + " " + rect.topMargin + " " + rect.width + " " + rect.height);
 		assertEquals("http://127.0.0.1:18480/notice", shadowOf((WebView) root.getChildAt(0)).getLastLoadedUrl());
+		WebView page = (WebView) root.getChildAt(0);
+		List<String> answers = new ArrayList<>();
+		shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
+			@Override
+			public void proceed() {
+				answers.add("proceed");
+			}
+
+			@Override
+			public void cancel() {
+				answers.add("cancel");
+			}
+		}, null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		device.settle();
+		assertEquals("a page whose certificate fails is not loaded", Arrays.asList("cancel"), answers);
 		ImageButton close = (ImageButton) root.getChildAt(1);
 		assertTrue(close.getLayoutParams().width > 0);
 		close.performClick();
