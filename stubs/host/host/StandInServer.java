@@ -81,8 +81,9 @@ public final class StandInServer {
         return instance;
     }
 
-    public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Gives back the endpoint that was in its place, if any. */
+    public Endpoint on(String path, Endpoint endpoint) {
+        return endpoints.put(path, endpoint);
     }
 
     /** The SDK's reply envelope. */

@@ -437,72 +437,72 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 			doNothing();
 		}
-			// mainHandler is made with or without a network, so the static entry points below can
-			// always send to it.
-			mainHandler = new Handler() {
-				@Override
-				public void handleMessage(Message msg) {
-					switch (msg.what) {
-						case HANDLER_GOTO_WEBVIEW:
-							gotoWebView();
-							break;
-						case HANDLER_GOTO_PAY:
-							Log.e("giant", "HANDLER_GOTO_PAY");
+		// mainHandler is made with or without a network, so the static entry points below can
+		// always send to it.
+		mainHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				switch (msg.what) {
+					case HANDLER_GOTO_WEBVIEW:
+						gotoWebView();
+						break;
+					case HANDLER_GOTO_PAY:
+						Log.e("giant", "HANDLER_GOTO_PAY");
 
-							Bundle data = msg.getData();
-							String account = data.getString("account");
-							String userId = data.getString("userId");
-							String productId = data.getString("productId");
-							String serverId = data.getString("serverId");
-							String playerId = data.getString("playerId");
-							String playerName = data.getString("playerName");
-							String mobileOs = data.getString("mobileOs");
-							String mobileModel = data.getString("mobileModel");
-							String mobileDevice = data.getString("mobileDevice");
-							requestPayOrder(account, userId, productId, serverId, playerId, playerName, mobileOs, mobileModel, mobileDevice);
+						Bundle data = msg.getData();
+						String account = data.getString("account");
+						String userId = data.getString("userId");
+						String productId = data.getString("productId");
+						String serverId = data.getString("serverId");
+						String playerId = data.getString("playerId");
+						String playerName = data.getString("playerName");
+						String mobileOs = data.getString("mobileOs");
+						String mobileModel = data.getString("mobileModel");
+						String mobileDevice = data.getString("mobileDevice");
+						requestPayOrder(account, userId, productId, serverId, playerId, playerName, mobileOs, mobileModel, mobileDevice);
 
-							break;
-						case HANDLER_RELOGIN:
-							fetchServerTime();
-							giantLogin();
-							break;
+						break;
+					case HANDLER_RELOGIN:
+						fetchServerTime();
+						giantLogin();
+						break;
 
-						case HANDLER_CHECK_PENDING:
-							checkPending();
-							break;
+					case HANDLER_CHECK_PENDING:
+						checkPending();
+						break;
 
-						case HANDLER_INIT_SDK:
-							gotoInit();
-							break;
-						case HANDLER_CHECK_PUSH:
-							showPlatform();
-							break;
+					case HANDLER_INIT_SDK:
+						gotoInit();
+						break;
+					case HANDLER_CHECK_PUSH:
+						showPlatform();
+						break;
 
-						case HANDLER_FETCH_TIME:
-							fetchServerTime();
-							break;
-						case HANDLER_START_SDK_LIB:
-							mIsExistSDK = true;
-							loginSuccess();// hand to lua
-							break;
-						case HANDLER_GOTO_SDK_PERSONAL:
-							showPersonalCenter();
-							break;
-						case HANDLER_GOTO_SDK_LOGOUT:
-							logoutSdk();
-							break;
-						case HANDLER_OPEN_LUNTAN:
-							openLunTan();
-							break;
-						case HANDLER_FINISH_ACTIVITY:
-							finishActivity();
-							break;
-						case HANDLER_OPEN_UPDATE_WHOLE:
-							openUpdateUrl();
-							break;
-					}
+					case HANDLER_FETCH_TIME:
+						fetchServerTime();
+						break;
+					case HANDLER_START_SDK_LIB:
+						mIsExistSDK = true;
+						loginSuccess();// hand to lua
+						break;
+					case HANDLER_GOTO_SDK_PERSONAL:
+						showPersonalCenter();
+						break;
+					case HANDLER_GOTO_SDK_LOGOUT:
+						logoutSdk();
+						break;
+					case HANDLER_OPEN_LUNTAN:
+						openLunTan();
+						break;
+					case HANDLER_FINISH_ACTIVITY:
+						finishActivity();
+						break;
+					case HANDLER_OPEN_UPDATE_WHOLE:
+						openUpdateUrl();
+						break;
 				}
-			};
+			}
+		};
 	}
 
 	protected void gotoInit() {

@@ -3,11 +3,12 @@ package com.beldara.twgame.sdk.api;
 import android.content.Context;
 
 import com.beldara.twgame.sdk.ICallback;
+import com.beldara.twgame.sdk.R;
 
 /**
  * The account pages' server calls. The server answers 1 for success; the pages get 0, and every
  * other code (1311, 1401, 1307 ...) unchanged. A successful login becomes the session before the
- * page hears of it.
+ * page hears of it; a success that brings no account reaches the page as -1 with tw_data_error.
  */
 public class AccountApi {
 
@@ -86,6 +87,9 @@ public class AccountApi {
                         info.setLoggedIn(true);
                         SdkState.getInstance().setSession(info);
                         SessionStore.getInstance().save(context, data);
+                    } else {
+                        code = -1;
+                        desc = context.getString(R.string.tw_data_error);
                     }
                 }
                 callback.onCallback(code == 1 ? 0 : code, desc, info);

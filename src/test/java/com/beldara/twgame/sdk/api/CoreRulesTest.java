@@ -17,9 +17,7 @@ import host.StandInServer;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.Map;
 
 /** The rules the core jobs rest on: the reply envelope, 1 to 0, failures, the stored session. */
 public class CoreRulesTest extends CoreTestBase {
@@ -32,15 +30,6 @@ public class CoreRulesTest extends CoreTestBase {
             Thread.sleep(10);
         }
         assertEquals(count, results.size());
-    }
-
-    /** Puts an endpoint in place of the server's and gives back the one it replaced. */
-    @SuppressWarnings("unchecked")
-    private StandInServer.Endpoint swap(String path, StandInServer.Endpoint endpoint) throws Exception {
-        Field field = StandInServer.class.getDeclaredField("endpoints");
-        field.setAccessible(true);
-        Map<String, StandInServer.Endpoint> endpoints = (Map<String, StandInServer.Endpoint>) field.get(server);
-        return endpoint == null ? endpoints.remove(path) : endpoints.put(path, endpoint);
     }
 
     private Object[] post(String path, String reply, boolean login) throws InterruptedException {
@@ -83,12 +72,12 @@ public class CoreRulesTest extends CoreTestBase {
 
     @Test
     public void failedInitAnswersMinus1001() throws Exception {
-        StandInServer.Endpoint registration = swap("registerDevice", body -> server.envelope(1002, "裝置不明"));
+        StandInServer.Endpoint registration = server.on("registerDevice", body -> server.envelope(1002, "裝置不明"));
         Device device;
         try {
             device = initialised();
         } finally {
-            swap("registerDevice", registration);
+            server.on("registerDevice", registration);
         }
         assertEquals(-1001, results.get(0)[0]);
         assertEquals(application.getString(R.string.tw_init_fail), results.get(0)[1]);
@@ -113,12 +102,12 @@ public class CoreRulesTest extends CoreTestBase {
     @Test
     public void autoLoginSuccessWithoutSessionIsAFailure() throws Exception {
         SdkState.getInstance().setSetting(setting());
-        StandInServer.Endpoint check = swap("requestAccountCheck", body -> server.success(Collections.singletonMap("Msg", "ok")));
+        StandInServer.Endpoint check = server.on("requestAccountCheck", body -> server.success(Collections.singletonMap("Msg", "ok")));
         try {
             SdkManager.getInstance().autoLogin(application, "player@example.com", recorder());
             awaitResults(1);
         } finally {
-            swap("requestAccountCheck", check);
+            server.on("requestAccountCheck", check);
         }
         assertEquals(-2001, results.get(0)[0]);
         assertNull(results.get(0)[2]);

@@ -22,9 +22,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 /** The rules the account jobs rest on. */
 public class AccountRulesTest extends AccountTestBase {
 
@@ -89,7 +86,6 @@ public class AccountRulesTest extends AccountTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aLoginAfterThePhoneResetThatBringsNoAccountIsAFailure() throws Exception {
         OkHttpClient client = new OkHttpClient();
         for (String[] call : new String[][] {
@@ -108,16 +104,13 @@ public class AccountRulesTest extends AccountTestBase {
         device.type("et_reset_password_check_new_pw", "renewed3");
 
         StandInServer server = StandInServer.start();
-        Field field = StandInServer.class.getDeclaredField("endpoints");
-        field.setAccessible(true);
-        Map<String, StandInServer.Endpoint> endpoints = (Map<String, StandInServer.Endpoint>) field.get(server);
-        StandInServer.Endpoint login = endpoints.put("requestLoginWithFlag", body -> server.success("登入成功"));
+        StandInServer.Endpoint login = server.on("requestLoginWithFlag", body -> server.success("登入成功"));
         Intent result;
         try {
             device.tap("btn_confirm_send");
             result = awaitBroadcast();
         } finally {
-            endpoints.put("requestLoginWithFlag", login);
+            server.on("requestLoginWithFlag", login);
         }
         assertEquals(-2001, result.getIntExtra("result_code", 0));
         assertEquals(device.top().getString(R.string.tw_data_error), result.getStringExtra("result_desc"));

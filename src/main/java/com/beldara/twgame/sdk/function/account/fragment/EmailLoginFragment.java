@@ -185,7 +185,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onCallback(int code, String message, LoginInfo loginInfo) {
                 loadingDialog.dismiss();
-                if (code == 0 && loginInfo != null) {
+                if (code == 0) {
                     // Code 0 is the only path that ends the account flow with a result; every
                     // other code keeps this page or moves to another one.
                     onLoginSuccess(loginInfo.toGameUserInfo(loginInfo));
@@ -202,9 +202,8 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     accountActivity.getAccountFragmentHelper().showAccountVerify(EmailLoginFragment.this, account, password, "");
                     ToastUtil.show(mContext, message);
                 } else {
-                    // Any other code only shows the server message and leaves the form as typed; a
-                    // success code without user data counts as a failure.
-                    onLoginFailure(code == 0 ? getString(R.string.tw_data_error) : message);
+                    // Any other code only shows the server message and leaves the form as typed.
+                    onLoginFailure(message);
                 }
             }
         });

@@ -197,12 +197,12 @@ public class EmailResetPasswordFragment extends BaseFragment implements View.OnC
             @Override
             public void onCallback(int code, String msg, LoginInfo loginInfo) {
                 loadingDialog.dismiss();
-                if (code == 0 && loginInfo != null) {
+                if (code == 0) {
                     onLoginSuccess(loginInfo.toGameUserInfo(loginInfo));
                 } else {
                     // Unlike a failed reset, a failed login here ends the account flow with an
-                    // error result; a success code without user data counts as a failure.
-                    onLoginFailure(code == 0 ? getString(R.string.tw_data_error) : msg);
+                    // error result.
+                    onLoginFailure(msg);
                 }
             }
         });

@@ -162,7 +162,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                     public void onCallback(int code, String message, LoginInfo data) {
                         tipDialog.dismiss();
 
-                        if (code == 0 && data != null) {
+                        if (code == 0) {
                             // data is read only when the code is 0.
                             Me2GameUserInfo userInfo = data.toGameUserInfo(data);
                             onLoginSuccess(userInfo);
@@ -178,9 +178,8 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                                     .navigateToLogin(PhoneLoginFragment.this, account, password, "");
                             ToastUtil.show(mContext, message);
                         } else {
-                            // Display other errors messages; a success code without user data
-                            // counts as a failure.
-                            onLoginFailure(code == 0 ? getString(R.string.tw_data_error) : message);
+                            // Display other errors messages
+                            onLoginFailure(message);
                         }
                     }
                 });

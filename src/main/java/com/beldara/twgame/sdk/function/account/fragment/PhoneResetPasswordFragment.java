@@ -169,11 +169,10 @@ public class PhoneResetPasswordFragment extends BaseFragment implements View.OnC
             @Override
             public void onCallback(int code, String message, LoginInfo data) {
                 tipDialog.dismiss();
-                if (code == 0 && data != null) {
+                if (code == 0) {
                     onLoginSuccess(data.toGameUserInfo(data));
                 } else {
-                    // A success code without user data counts as a failure.
-                    onLoginFailure(code == 0 ? getString(R.string.tw_data_error) : message);
+                    onLoginFailure(message);
                 }
             }
         });

@@ -132,10 +132,10 @@ public class VerifySMSFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onCallback(int result, String desc, LoginInfo object) {
                 loadingDialog.dismiss();
-                if (result == 0 && object != null) {
+                if (result == 0) {
                     onLoginSuccess(object.toGameUserInfo(object));
                 } else {
-                    onLoginFailure(result == 0 ? getString(R.string.tw_data_error) : desc);
+                    onLoginFailure(desc);
                 }
             }
         });
