@@ -57,9 +57,9 @@ import com.tendcloud.tenddata.TDGAItem;
 import com.tendcloud.tenddata.TDGAMission;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;
-import com.jaldetix.dzz.http.AsyncHttpClient;
-import com.jaldetix.dzz.http.RequestParams;
-import com.jaldetix.dzz.http.ResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jaldetix.utils.AES;
 import com.jaldetix.utils.AESCipher;
 import com.jaldetix.utils.Helpers;
@@ -586,27 +586,27 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		AsyncHttpClient client = new AsyncHttpClient();
 		String url = orderUrl;
 		RequestParams params = new RequestParams();
-		params.a("account", account);
-		params.a("userId", userId);
-		params.a("productId", productId);
-		params.a("serverId", serverId);
-		params.a("playerId", playerId);
-		params.a("playerName", playerName);
+		params.put("account", account);
+		params.put("userId", userId);
+		params.put("productId", productId);
+		params.put("serverId", serverId);
+		params.put("playerId", playerId);
+		params.put("playerName", playerName);
 		// The mobileOs argument is not used; the literal is always sent.
-		params.a("mobileOs", "android");
-		params.a("mobileModel", mobileModel);
-		params.a("mobileDevice", mobileDevice);
-		params.a("channelId", UserInfo.channelId);
-		params.a("gamebarid", UserInfo.gameId);
-		params.a("code", "");
-		params.a("currencyAmount", amount);
-		params.a("currencyType", "TWD");
-		params.a("level", level);
+		params.put("mobileOs", "android");
+		params.put("mobileModel", mobileModel);
+		params.put("mobileDevice", mobileDevice);
+		params.put("channelId", UserInfo.channelId);
+		params.put("gamebarid", UserInfo.gameId);
+		params.put("code", "");
+		params.put("currencyAmount", amount);
+		params.put("currencyType", "TWD");
+		params.put("level", level);
 		TDGAVirtualCurrency.onChargeRequest(productId, productId, amount, "TWD", price, "UNKNOWN");
 		Log.e("YaoGuai", params.toString());
-		client.a(url, params, new ResponseHandler() {
+		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void a(int statusCode, Header[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String successJson = new String(responseBody);
 				if (successJson != null) {
 					Log.e("YaoGuai", "successJson" + successJson);
@@ -634,7 +634,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			}
 
 			@Override
-			public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				// A failed request is only logged. The game is not notified.
 				if (responseBody != null) {
 					String failureJson = new String(responseBody);
