@@ -90,7 +90,7 @@ public class VideoActivity extends Activity {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) { }
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) { }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
@@ -147,7 +147,7 @@ public class VideoActivity extends Activity {
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Returning false makes MediaPlayer call the completion listener, so a playback
                 // error also closes the activity.
                 return false;
