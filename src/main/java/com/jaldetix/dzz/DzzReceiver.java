@@ -23,7 +23,7 @@ public class DzzReceiver extends BroadcastReceiver {
 		}
 		CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, dzzActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);

@@ -39,7 +39,7 @@ class KeyInputView extends View implements View.OnKeyListener {
 
     public boolean onKeyPreIme (int keyCode, KeyEvent event){
         // Acts when Back is released, and still passes the event on.
-        if (event.getAction() == event.ACTION_UP) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (dzzActivity.mTextEdit != null && dzzActivity.mTextEdit.getVisibility() == View.VISIBLE) {
                     dzzActivity.onNativeKeyboardFocusLost();
@@ -54,7 +54,7 @@ class KeyInputView extends View implements View.OnKeyListener {
         // Replaced on each call, so onKey writes to the latest connection.
         inputConnection = new SDLInputConnection(this, true);
         outAttrs.inputType = InputType.TYPE_CLASS_TEXT;
-        outAttrs.imeOptions = 0x12000000;
+        outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN;
         return inputConnection;
     }
 }

@@ -294,10 +294,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// API 9 and later have the application-details settings action. Older versions open the
 		// settings component directly with the package name as an extra.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 			localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-		} else if (Build.VERSION.SDK_INT <= 8) {
+		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			localIntent.setAction(Intent.ACTION_VIEW);
 			localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 			localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -1051,7 +1051,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
     @SuppressLint("NewApi")
     public static void setClipboardText(String text) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 11) {
+        if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipMnr = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("label", text);
             clipMnr.setPrimaryClip(clipData);
@@ -1066,7 +1066,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
     public static String getClipboardText() {
         String text = "";
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 11) {
+        if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipMnr = (ClipboardManager) mSingleton.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipMnr.hasPrimaryClip()) {
                 // Reads only the first item of the clip, coerced to text. With no clip, "" is
