@@ -290,19 +290,19 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	 * 打开应用详情设置界面
 	 */
 	public static Intent getAppDetailSettingIntent(Context context) {
-		Intent localIntent = new Intent();
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// API 9 and later have the application-details settings action. Older versions open the
 		// settings component directly with the package name as an extra.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-			localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-			localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+			intent.setData(Uri.fromParts("package", context.getPackageName(), null));
 		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-			localIntent.setAction(Intent.ACTION_VIEW);
-			localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-			localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+			intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
 		}
-		return localIntent;
+		return intent;
 
 	}
 
@@ -386,9 +386,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		Intent intent = getIntent();
 		if (intent != null) {
 			intent.getAction();
-			String scheme = intent.getDataString();
-			if (scheme != null) {
-				Log.d("YaoGuai", "the data String" + scheme);
+			String dataString = intent.getDataString();
+			if (dataString != null) {
+				Log.d("YaoGuai", "the data String" + dataString);
 			}
 
 		}
@@ -523,11 +523,11 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 		Me2GameSDK.init(this, me2GameSDKSetting, new ICallback<Void>() {
 					@Override
-					public void onCallback(int i, String s, Void aVoid) {
-						Log.e("Me2", "init:resultCode = " + i);
+					public void onCallback(int resultCode, String resultDesc, Void extraData) {
+						Log.e("Me2", "init:resultCode = " + resultCode);
 						// 0 continues to login through the main handler. -1001 and any other code
 						// show the same non-cancelable alert.
-						switch (i) {
+						switch (resultCode) {
 							case -1001:
 								Log.w("Me2", "INIT_RESULT_CODE_FAIL");
 								showAlert("初始化失敗，請重啟客戶端");
@@ -562,10 +562,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 	public boolean isNetworkAvailable(Activity act) {
 		boolean flag = false;
-		ConnectivityManager cwjManager = (ConnectivityManager) act.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
-		if (cwjManager != null) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) act.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
+		if (connectivityManager != null) {
 
-			NetworkInfo[] info = cwjManager.getAllNetworkInfo();
+			NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
 			// Returns true on the first network in CONNECTED state. Other states, such as
 			// CONNECTING, count as no network.
 			if (info != null && info.length > 0) {
@@ -660,8 +660,8 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		me2GameOrderInfo.setPaymentType(Me2GamePaymentType.ALL_CHANNEL);
 		Me2GameSDK.pay(this, me2GameOrderInfo, new ICallback<Me2GameOrderInfo>() {
 					@Override
-					public void onCallback(int Code, String Msg, Me2GameOrderInfo data) {
-						Log.e("Me2", "pay resultCode = " + Code + "-resultDesc = " + Msg + "-extraData = " + data);
+					public void onCallback(int resultCode, String resultDesc, Me2GameOrderInfo extraData) {
+						Log.e("Me2", "pay resultCode = " + resultCode + "-resultDesc = " + resultDesc + "-extraData = " + extraData);
 					}
 				}
 		);
@@ -852,17 +852,17 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			public void run() {
 				try {
 					URL url = new URL("http://servertime.example");
-					URLConnection uc = url.openConnection();
-					uc.connect();// 连接
+					URLConnection connection = url.openConnection();
+					connection.connect();// 连接
 					// getDate returns 0 when the response has no Date header. That is stored as
 					// "0", which calcHash does not treat as empty.
-					long ld = uc.getDate();// 取得网站日期时间
+					long ld = connection.getDate();// 取得网站日期时间
 					Date date = new Date(ld);
 					SimpleDateFormat sdFormtter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					sdFormtter.format(date);
 					serverTimestamp = String.valueOf(date.getTime() / 1000);
 					calcHash();
-					((HttpURLConnection) uc).disconnect();
+					((HttpURLConnection) connection).disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -1022,10 +1022,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
      */
     public String getUserMac() {
         String strMac = null;
-        Process pp = null;
+        Process process = null;
         try {
-            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
             String line = "";
@@ -1041,8 +1041,8 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
             e.printStackTrace();
         } finally {
             // Ends the process and closes its streams.
-            if (pp != null) {
-                pp.destroy();
+            if (process != null) {
+                process.destroy();
             }
         }
         return strMac;
@@ -1133,7 +1133,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
      * "failed" for a non-200 reply or any exception. Connect and read each time out after 5 s.
      */
     public static String httpPostRequest(String urlPath, String paras) {
-        String error = "failed";
+        String result = "failed";
 
         HttpURLConnection connect = null;
         try {
@@ -1168,9 +1168,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
                 // getBoolean throws if "success" is missing. The catch below then leaves the
                 // result as "failed".
                 if (jsonObj.getBoolean("success")) {
-                    error = "true";
+                    result = "true";
                 } else {
-                    error = jsonObj.getString("msg");
+                    result = jsonObj.getString("msg");
                 }
             }
         } catch (Exception e) {
@@ -1180,7 +1180,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
                 connect.disconnect();
             }
         }
-        return error;
+        return result;
     }
 
     /////////////////////////////////////////////////////////////
@@ -1220,11 +1220,11 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	 * Returns 1 as soon as one flagged char is found and 0 otherwise. An empty string yields 0. A
 	 * null argument throws before the loop.
 	 */
-	public static int isEmojiCharacter(String codePoint) {
+	public static int isEmojiCharacter(String text) {
 		int bo = 0;
-		int length = codePoint.length();
+		int length = text.length();
 		for (int i = 0; i < length; i++) {
-			if (isEmoji(codePoint.charAt(i))) {
+			if (isEmoji(text.charAt(i))) {
 				Log.e("YaoGuai", "isEmojiCharacter == TRUE");
 
 				bo = 1;
@@ -1251,9 +1251,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		mainHandler.sendMessage(msg);
 	}
 
-	public static void setZone(String ZoneId, String ZoneName) {
-		zoneId = ZoneId;
-		zoneName = ZoneName;
+	public static void setZone(String zoneId, String zoneName) {
+		dzzActivity.zoneId = zoneId;
+		dzzActivity.zoneName = zoneName;
 	}
 
 	static TDGAAccount account;
@@ -1335,7 +1335,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		return sb.toString();
 	}
 
-	public static void setJpushToken(String helloString) {
+	public static void setJpushToken(String token) {
 
 	}
 
@@ -1576,13 +1576,13 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		int type = 0;
 		String str1 = "ARM";
 		String str2 = "X86";
-		String arc = System.getProperty("os.arch");
+		String arch = System.getProperty("os.arch");
 		// Compares the first three letters of os.arch: "armv7l" and "aarch64" give 1, "x86_64"
 		// gives 2. An arch string shorter than three characters throws.
-		arc = arc.substring(0, 3).toUpperCase();
-		if (arc.equals(str1) || arc.equals("AAR")) {
+		arch = arch.substring(0, 3).toUpperCase();
+		if (arch.equals(str1) || arch.equals("AAR")) {
 			type = 1;
-		} else if (arc.equals(str2)) {
+		} else if (arch.equals(str2)) {
 			type = 2;
 		}
 
@@ -1618,17 +1618,17 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	}
 
 	/**
-	 * minute is multiplied by 1000, so 60 schedules the alarm 60000 ms ahead. The id serves as the
+	 * seconds is multiplied by 1000, so 60 schedules the alarm 60000 ms ahead. The id serves as the
 	 * PendingIntent request code, so scheduling the same id again replaces the earlier alarm and
 	 * its extras.
 	 */
-	public static void createNotification(final int id, final String body, final int minute) {
+	public static void createNotification(final int id, final String body, final int seconds) {
 
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				Intent intent = new Intent(getContext(), DzzReceiver.class);
-				int intervalMillis = minute * 1000;
+				int intervalMillis = seconds * 1000;
 				intent.setAction("android.alarm.noti.action");
 				intent.putExtra("body", body);
 				intent.putExtra("Interval", intervalMillis);
@@ -1741,11 +1741,11 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	 * @param event event标识
 	 */
 	public static void TDEvent(String event, int number, String param) {
-		Map<String, Object> mapTmp = new HashMap<String, Object>();
-		mapTmp.put("event", event);
-		mapTmp.put("level", number);
-		mapTmp.put("ext", param);
-		TalkingDataGA.onEvent(event, mapTmp);
+		Map<String, Object> eventValue = new HashMap<String, Object>();
+		eventValue.put("event", event);
+		eventValue.put("level", number);
+		eventValue.put("ext", param);
+		TalkingDataGA.onEvent(event, eventValue);
 	}
 
 
@@ -1835,9 +1835,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		String fileName = Helpers.getExpansionAPKFileName(this, true, getVersionCode(mContext));
 		Log.e("YaoGuai", "fileName is " + fileName);
 		if (Helpers.doesFileExist(dzzActivity.this, fileName, false)) {
-			String fileName32 = Helpers.generateSaveFileName(mContext, fileName);
-			Log.e("YaoGuai", "the obb fileName is" + fileName32);
-			UserInfo.installReferrer = fileName32;
+			String filePath = Helpers.generateSaveFileName(mContext, fileName);
+			Log.e("YaoGuai", "the obb fileName is" + filePath);
+			UserInfo.installReferrer = filePath;
 		} else if (getObbDir().getPath() != null && !getObbDir().getPath().equals("")) {
 			UserInfo.installReferrer = getObbDir().getPath() + "/" + fileName;
 			Log.e("YaoGuai", "the obb file dir is" + UserInfo.installReferrer);
@@ -1845,13 +1845,13 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	}
 
 	public static int getVersionCode(final Context context) {
-		int vc = 0;
+		int versionCode = 0;
 		try {
-			vc = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+			versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return vc;
+		return versionCode;
 	}
 
 	public static String getObbPath() {
@@ -1891,18 +1891,18 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		}
 
 		byte[] result = AES.encrypt(jsonObj.toString().getBytes(), UserInfo.gameSecret.getBytes(), false, UserInfo.gameSecretKey.getBytes());
-		String hello = AESCipher.toHex(result);
+		String hex = AESCipher.toHex(result);
 		Log.e("YaoGuai", "the hex is calculated");
 
 		try {
-			UserInfo.appVersion = URLEncoder.encode(hello, "UTF-8");
+			UserInfo.appVersion = URLEncoder.encode(hex, "UTF-8");
 			return UserInfo.appVersion;
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			try {
-				String llAESLua = URLDecoder.decode(UserInfo.appVersion, "UTF-8");
-				byte[] encryptedData = toByte(llAESLua);
+				String decodedHex = URLDecoder.decode(UserInfo.appVersion, "UTF-8");
+				byte[] encryptedData = toByte(decodedHex);
 				byte[] decyptedData = AES.decrypt(encryptedData, UserInfo.gameSecret.getBytes(), false, UserInfo.gameSecretKey.getBytes());
 				new String(decyptedData, "UTF-8");
 
@@ -1991,9 +1991,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			// The parsed Date uses the device's default time zone, so the returned seconds value
 			// depends on that zone.
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String xx = timeStr.toString();
-			Log.e("YaoGuai", "the server time is" + xx);
-			mDate = sf.parse(xx);
+			String dateTime = timeStr.toString();
+			Log.e("YaoGuai", "the server time is" + dateTime);
+			mDate = sf.parse(dateTime);
 			long ts = mDate.getTime();
 			Log.e("YaoGuai", "timestamp" + ts);
 			tarDatetime = String.valueOf(ts / 1000);
