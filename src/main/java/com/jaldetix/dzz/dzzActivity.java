@@ -147,7 +147,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			switch (msg.arg1) {
 				case 1:
 					if (current instanceof Activity) {
-						((Activity) current).setTitle((String) msg.obj);
+						current.setTitle((String) msg.obj);
 					}
 					break;
 				case 3:
@@ -274,8 +274,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		}
 		UserInfo.initUserInfo();
 
-		boolean hasReadPhoneStatePermissionPermission = hasReadPhoneStatePermission == PackageManager.PERMISSION_GRANTED;
-        initApp(hasReadPhoneStatePermissionPermission);
+		initApp(hasReadPhoneStatePermission == PackageManager.PERMISSION_GRANTED);
 	}
 
 
@@ -350,7 +349,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	}
 
 
-	private void initApp(boolean hasReadPhoneStatePermissionPermission) {
+	private void initApp(boolean readPhoneStateGranted) {
 
 		PackageManager pm = this.getPackageManager();
 		Bundle bundle = null;
@@ -392,10 +391,9 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			}
 
 		}
-		boolean netFlag = isNetworkAvailable(this);
 
 		// With no network the activity sets no layout or loading UI; only the alert is shown.
-		if (!netFlag) {
+		if (!isNetworkAvailable(this)) {
 			showAlert("當前網絡不可以用");
 		} else {
 
@@ -407,7 +405,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 			UserInfo.osVersion = Build.VERSION.RELEASE;
 			UserInfo.osName = "Android " + Build.VERSION.RELEASE;
 
-			if (hasReadPhoneStatePermissionPermission) {
+			if (readPhoneStateGranted) {
 				/*收集手机设备信息*/
 				UserInfo.deviceId = UTUtils.getDeviceID(mContext);
 				UserInfo.mac = this.getUserMac();
@@ -561,7 +559,6 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	}
 
 	public boolean isNetworkAvailable(Activity act) {
-		boolean flag = false;
 		ConnectivityManager connectivityManager = (ConnectivityManager) act.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
 		if (connectivityManager != null) {
 
@@ -573,13 +570,12 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 					System.out.println(i + "===状态===" + info[i].getState());
 					System.out.println(i + "===类型===" + info[i].getTypeName());
 					if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-						flag = true;
-						return flag;
+						return true;
 					}
 				}
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	private void requestPayOrder(String account, String userId, String productId, String serverId, String playerId, String playerName, String mobileOs, String mobileModel, String mobileDevice) {
@@ -856,8 +852,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 					connection.connect();// 连接
 					// getDate returns 0 when the response has no Date header. That is stored as
 					// "0", which calcHash does not treat as empty.
-					long ld = connection.getDate();// 取得网站日期时间
-					Date date = new Date(ld);
+					Date date = new Date(connection.getDate());// 取得网站日期时间
 					SimpleDateFormat sdFormtter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					sdFormtter.format(date);
 					serverTimestamp = String.valueOf(date.getTime() / 1000);
@@ -923,8 +918,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
         Log.e("YaoGuai", "initJGSDK");
 
-        boolean sdkInit = true;
-        sdkInitialized = sdkInit;
+        sdkInitialized = true;
 
 
     }
@@ -1221,18 +1215,16 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	 * null argument throws before the loop.
 	 */
 	public static int isEmojiCharacter(String text) {
-		int bo = 0;
 		int length = text.length();
 		for (int i = 0; i < length; i++) {
 			if (isEmoji(text.charAt(i))) {
 				Log.e("YaoGuai", "isEmojiCharacter == TRUE");
 
-				bo = 1;
-				return bo;
+				return 1;
 			}
 		}
 		Log.e("YaoGuai", "isEmojiCharacter == FALSE");
-		return bo;
+		return 0;
 	}
 
 	private static boolean isEmoji(char codePoint) {
@@ -1316,8 +1308,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		intent.addCategory("android.intent.category.DEFAULT");
-		Uri content_url = Uri.parse(updateUrl);
-		intent.setData(content_url);
+		intent.setData(Uri.parse(updateUrl));
 		this.startActivity(intent);
 
 	}
@@ -1536,11 +1527,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		// Let the user pick a larger buffer if they really want
 
 		int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-		int bufferSize = minBufferSize;
 		// Raises desiredFrames to at least the platform minimum buffer, rounded up to whole
 		// frames. Example: stereo 16-bit gives frameSize 4, so a minimum of 3528 bytes means at
 		// least 882 frames.
-		desiredFrames = Math.max(desiredFrames, (bufferSize + frameSize - 1) / frameSize);
+		desiredFrames = Math.max(desiredFrames, (minBufferSize + frameSize - 1) / frameSize);
 		// The track is created only once. Later calls return 0 and keep the first track's rate and
 		// format, whatever arguments they pass.
 		if (mAudioTrack == null) {
@@ -1574,15 +1564,13 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 	public static int getCPUType() {
 		int type = 0;
-		String str1 = "ARM";
-		String str2 = "X86";
 		String arch = System.getProperty("os.arch");
 		// Compares the first three letters of os.arch: "armv7l" and "aarch64" give 1, "x86_64"
 		// gives 2. An arch string shorter than three characters throws.
 		arch = arch.substring(0, 3).toUpperCase();
-		if (arch.equals(str1) || arch.equals("AAR")) {
+		if (arch.equals("ARM") || arch.equals("AAR")) {
 			type = 1;
-		} else if (arch.equals(str2)) {
+		} else if (arch.equals("X86")) {
 			type = 2;
 		}
 
@@ -1960,8 +1948,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		String tarDatetime = "";
 		// A zero input is treated as no time and skips decoding.
 		if (logTime == 0) {
-			tarDatetime = "0";
-			return tarDatetime;
+			return "0";
 		}
 
 
