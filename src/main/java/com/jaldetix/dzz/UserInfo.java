@@ -220,21 +220,21 @@ public class UserInfo extends Application{
     public static String getMac()
     {
         String result=null;
-        String Mac="";
-        Process pro=null;
+        String line="";
+        Process process=null;
 
         try
         {
-            pro=Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
-            InputStreamReader ir=new InputStreamReader(pro.getInputStream());
+            process=Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            InputStreamReader ir=new InputStreamReader(process.getInputStream());
             LineNumberReader input=new LineNumberReader(ir);
 
             // Ends on the first non-null line, or when readLine reports end of stream.
-            for(;null!=Mac;){
+            for(;null!=line;){
 
-                Mac = input.readLine();
-                if (Mac!=null) {
-                    result = Mac.trim();
+                line = input.readLine();
+                if (line!=null) {
+                    result = line.trim();
                     break;
                 }
             }
@@ -242,8 +242,8 @@ public class UserInfo extends Application{
             ex.printStackTrace();
         } finally {
             // Ends the process and closes its streams.
-            if (pro!=null) {
-                pro.destroy();
+            if (process!=null) {
+                process.destroy();
             }
         }
         return result;
