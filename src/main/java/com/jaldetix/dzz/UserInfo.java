@@ -29,14 +29,14 @@ public class UserInfo extends Application{
     public static String accountName;
     public static String channelId;
     public static String platform;
-    public static String appVersion;
-    public static String deviceBrand;
-    public static String installReferrer = null;
+    public static String hash;
+    public static String playerId;
+    public static String obbPath = null;
     public static String duration;
     public static String gotyeUrl;
     public static String totalMem;
     public static String freeMem;
-    public static String networkType;
+    public static String playerName;
 
     public static String serverUrl;
 

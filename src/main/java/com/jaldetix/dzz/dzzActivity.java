@@ -950,16 +950,16 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
      */
     public static String getHash() {
 
-        String appVersion = "-1";
-        if (UserInfo.appVersion != null && !UserInfo.appVersion.equals("")) {
-            appVersion = UserInfo.appVersion;
+        String hash = "-1";
+        if (UserInfo.hash != null && !UserInfo.hash.equals("")) {
+            hash = UserInfo.hash;
 
         } else {
             // recalc hash
             updateTime();
 
         }
-        return appVersion;
+        return hash;
     }
 
     public static String getToken() {
@@ -1258,14 +1258,14 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	}
 
 	/**
-	 * userID is stored in UserInfo.deviceBrand and userName in UserInfo.networkType. sdkPay reads
+	 * userID is stored in UserInfo.playerId and userName in UserInfo.playerName. sdkPay reads
 	 * them back as playerId and playerName. userLevel must parse as an integer or Integer.valueOf
 	 * throws. setZone must come first for zoneName to reach the account.
 	 */
 	public static void setUserInfo(String userID, String userName, String userLevel, String vipLevel, String serverID, String serverName) {
 
-		UserInfo.deviceBrand = userID;
-		UserInfo.networkType = userName;
+		UserInfo.playerId = userID;
+		UserInfo.playerName = userName;
 
 		Message msg = new Message();
 		// Triggers push registration only if sendGCMUrl has already run.
@@ -1393,8 +1393,8 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		b.putString("serverId", zoneId);
 		// playerId and playerName come from the fields setUserInfo filled. mobileOs carries the OS
 		// name here but is replaced by "android" in requestPayOrder.
-		b.putString("playerId", UserInfo.deviceBrand);
-		b.putString("playerName", UserInfo.networkType);
+		b.putString("playerId", UserInfo.playerId);
+		b.putString("playerName", UserInfo.playerName);
 		b.putString("mobileOs", UserInfo.osName);
 		b.putString("mobileModel", "android");
 		b.putString("mobileDevice", UserInfo.deviceId);
@@ -1815,7 +1815,7 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 
 	/**
 	 * Prefers the main expansion file in the download location. Otherwise it records the path it
-	 * would have under getObbDir. The result goes into UserInfo.installReferrer, which getObbPath
+	 * would have under getObbDir. The result goes into UserInfo.obbPath, which getObbPath
 	 * returns.
 	 */
 	public void getObbPathName() {
@@ -1825,10 +1825,10 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		if (Helpers.doesFileExist(dzzActivity.this, fileName, false)) {
 			String filePath = Helpers.generateSaveFileName(mContext, fileName);
 			Log.e("YaoGuai", "the obb fileName is" + filePath);
-			UserInfo.installReferrer = filePath;
+			UserInfo.obbPath = filePath;
 		} else if (getObbDir().getPath() != null && !getObbDir().getPath().equals("")) {
-			UserInfo.installReferrer = getObbDir().getPath() + "/" + fileName;
-			Log.e("YaoGuai", "the obb file dir is" + UserInfo.installReferrer);
+			UserInfo.obbPath = getObbDir().getPath() + "/" + fileName;
+			Log.e("YaoGuai", "the obb file dir is" + UserInfo.obbPath);
 		}
 	}
 
@@ -1843,17 +1843,17 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 	}
 
 	public static String getObbPath() {
-		if (UserInfo.installReferrer == null || UserInfo.installReferrer.equals("")) {
+		if (UserInfo.obbPath == null || UserInfo.obbPath.equals("")) {
 			return "";
 		} else {
-			return UserInfo.installReferrer;
+			return UserInfo.obbPath;
 		}
 	}
 
 	/**
 	 * Builds the token read by getHash: the JSON {gamebarid, aid, ts} is AES-encrypted with the
 	 * game secret and key, hex-encoded, then URL-encoded. The result is stored in
-	 * UserInfo.appVersion. It returns "" and stores nothing until a uid is known.
+	 * UserInfo.hash. It returns "" and stores nothing until a uid is known.
 	 */
 	public String calcHash() {
 		if (UserInfo.uid == null || UserInfo.uid.equals("")) {
@@ -1883,13 +1883,13 @@ public class dzzActivity extends NativeActivity implements ActivityCompat.OnRequ
 		Log.e("YaoGuai", "the hex is calculated");
 
 		try {
-			UserInfo.appVersion = URLEncoder.encode(hex, "UTF-8");
-			return UserInfo.appVersion;
+			UserInfo.hash = URLEncoder.encode(hex, "UTF-8");
+			return UserInfo.hash;
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			try {
-				String decodedHex = URLDecoder.decode(UserInfo.appVersion, "UTF-8");
+				String decodedHex = URLDecoder.decode(UserInfo.hash, "UTF-8");
 				byte[] encryptedData = toByte(decodedHex);
 				byte[] decyptedData = AES.decrypt(encryptedData, UserInfo.gameSecret.getBytes(), false, UserInfo.gameSecretKey.getBytes());
 				new String(decyptedData, "UTF-8");

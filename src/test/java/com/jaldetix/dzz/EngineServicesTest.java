@@ -152,7 +152,7 @@ public class EngineServicesTest {
 		UserInfo.channelId = null;
 		UserInfo.platform = "";
 		UserInfo.mac = null;
-		UserInfo.installReferrer = null;
+		UserInfo.obbPath = null;
 		for (String getter : new String[] {"getUserId_2", "getAccountName", "getHash", "getModelName", "getOsName", "getChannelId",
 				"getPlatformId", "getMac", "getGotyeUrl"}) {
 			assertEquals(getter, "-1", device.engine(getter));

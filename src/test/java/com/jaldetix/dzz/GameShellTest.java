@@ -65,7 +65,7 @@ public class GameShellTest {
 		UserInfo.uid = null;
 		UserInfo.token = null;
 		UserInfo.accountName = null;
-		UserInfo.appVersion = null;
+		UserInfo.hash = null;
 		UserInfo.deviceId = null;
 		dzzActivity.mTextEdit = null;
 		SdkState.getInstance().clear();
