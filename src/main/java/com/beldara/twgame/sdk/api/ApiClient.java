@@ -131,7 +131,7 @@ public class ApiClient {
     }
 
     public void requestUserInfo(Context context, String userName, String machineCode,
-                                ICallback<UserInfo2> callback) {
+                                ICallback<UserInfoResponse> callback) {
         post(context, "requestUserInfo", RequestBuilder.buildCheckRequest(userName), machineCode,
                 new UserInfoCallback(context, callback));
     }

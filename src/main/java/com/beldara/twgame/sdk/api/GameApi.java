@@ -59,7 +59,7 @@ public class GameApi {
     }
 
     public static void requestUserInfo(Context context, String userName,
-                                       String machineCode, ICallback<UserInfo2> callback) {
+                                       String machineCode, ICallback<UserInfoResponse> callback) {
         ApiClient.getInstance().requestUserInfo(context, userName, machineCode, callback);
     }
 

@@ -23,15 +23,15 @@ public class UserInfoCallback extends Callback {
     }
 
     @Override
-    public UserInfo2 parseNetworkResponse(Response response, int id) throws IOException {
+    public UserInfoResponse parseNetworkResponse(Response response, int id) throws IOException {
         String data = response.body().string();
 
-        UserInfo2 rst = null;
+        UserInfoResponse rst = null;
         if (TextUtils.isEmpty(data)) {
             rst = null;
         } else {
             Logger.verbose("HTTP", "http_rep = " + data);
-            rst = new Gson().fromJson(data, UserInfo2.class);
+            rst = new Gson().fromJson(data, UserInfoResponse.class);
         }
         return rst;
     }
@@ -46,10 +46,10 @@ public class UserInfoCallback extends Callback {
 
     @Override
     public void onResponse(Object response, int id) {
-        handleResult((UserInfo2) response, id);
+        handleResult((UserInfoResponse) response, id);
     }
 
-    public void handleResult(UserInfo2 response, int id) {
+    public void handleResult(UserInfoResponse response, int id) {
         if (callback != null) {
             String msg = context.getResources().getString(R.string.tw_net_error);
             if (response == null) {

@@ -2,7 +2,7 @@ package com.beldara.twgame.sdk.api;
 
 import com.google.gson.annotations.SerializedName;
 
-public class UserInfo2 {
+public class UserInfoResponse {
     @SerializedName("StatusCode")
     private int statusCode;
     @SerializedName("Message")
