@@ -45,7 +45,7 @@ public class DeviceInfoProvider {
     }
 
     /** The wlan0 hardware address read from the network interface. */
-    public String getMacAddress2() {
+    public String getMacAddress() {
         try {
             byte[] address = NetworkInterface.getByName("wlan0").getHardwareAddress();
             StringBuilder mac = new StringBuilder();

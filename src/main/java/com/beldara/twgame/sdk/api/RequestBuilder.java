@@ -27,17 +27,17 @@ public class RequestBuilder {
         } else {
             request.setDeviceId(deviceId);
         }
-        String imsi2 = DeviceInfoProvider.getInstance(context).getSubscriberId();
-        if (TextUtils.isEmpty(imsi2)) {
+        String imsi = DeviceInfoProvider.getInstance(context).getSubscriberId();
+        if (TextUtils.isEmpty(imsi)) {
             request.setSubscriberId("null");
         } else {
-            request.setSubscriberId(imsi2);
+            request.setSubscriberId(imsi);
         }
-        String mac2 = DeviceInfoProvider.getInstance(context).getMacAddress2();
-        if (TextUtils.isEmpty(mac2)) {
+        String mac = DeviceInfoProvider.getInstance(context).getMacAddress();
+        if (TextUtils.isEmpty(mac)) {
             request.setMacAddress("null");
         } else {
-            request.setMacAddress(mac2);
+            request.setMacAddress(mac);
         }
         request.setModel(Build.MODEL);
         String clientId = DeviceInfoProvider.getInstance(context).getUniqueId();
