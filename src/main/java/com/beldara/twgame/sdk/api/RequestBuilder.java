@@ -52,8 +52,7 @@ public class RequestBuilder {
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
-        String langCode = locale.toString();
-        request.setLanguage(langCode);
+        request.setLanguage(locale.toString());
         request.setPlatform("android");
         request.setSdkVersion(Build.VERSION.SDK);
         request.setChannelCode(channelCode);
@@ -64,7 +63,7 @@ public class RequestBuilder {
     }
 
     public static String buildLoginRequest(String account, String password,
-                                           boolean yn, String clientId) {
+                                           boolean flag, String clientId) {
         LoginRequest request = new LoginRequest();
         if (TextUtils.isEmpty(account)) {
             request.setAccount("");
@@ -76,7 +75,7 @@ public class RequestBuilder {
         } else {
             request.setPassword(password);
         }
-        request.setFlag(yn);
+        request.setFlag(flag);
         if (TextUtils.isEmpty(clientId)) {
             request.setClientId("");
         } else {
@@ -96,7 +95,7 @@ public class RequestBuilder {
     }
 
     public static String buildRegisterRequest(String account, String password,
-                                              String phone, boolean yn) {
+                                              String phone, boolean flag) {
         RegisterRequest request = new RegisterRequest();
         if (TextUtils.isEmpty(account)) {
             request.setAccount("");
@@ -113,7 +112,7 @@ public class RequestBuilder {
         } else {
             request.setPhone(phone);
         }
-        request.setFlag(yn);
+        request.setFlag(flag);
         return new Gson().toJson(request);
     }
 
@@ -201,7 +200,7 @@ public class RequestBuilder {
             paramsString = AesUtil.toHexString(AesUtil.encrypt(param.toString()));
         } catch (JSONException ex) {
 
-        } catch (UnsupportedEncodingException ex3) {
+        } catch (UnsupportedEncodingException ex) {
 
         }
         return paramsString;
