@@ -10,7 +10,7 @@ import java.net.URL;
 
 public class ImageLoader {
     /** Loads the picture at url on a worker thread and shows it in imageView. */
-    public static void load2(Context context, final String url, final ImageView imageView) {
+    public static void load(Context context, final String url, final ImageView imageView) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -58,7 +58,7 @@ public class FullImageAdFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void refreshData() {
-        ImageLoader.load2(mContext, imageUrl, imageView);
+        ImageLoader.load(mContext, imageUrl, imageView);
     }
 
     @Override
