@@ -60,8 +60,7 @@ public class GenericCallback extends Callback {
                     msg = (String) jsonObject;
                     callback.onCallback(response.getStatusCode(), msg, msg);
                 } else {
-                    String str = new Gson().toJson(jsonObject);
-                    callback.onCallback(response.getStatusCode(), "", str);
+                    callback.onCallback(response.getStatusCode(), "", new Gson().toJson(jsonObject));
                 }
             }
         }

@@ -63,10 +63,10 @@ public class LoginInfoCallback extends Callback {
                     msg = (String) jsonObject;
                     callback.onCallback(response.getStatusCode(), msg, msg);
                 } else {
-                    String str = new Gson().toJson(jsonObject);
+                    String json = new Gson().toJson(jsonObject);
                     String loginInfo = "";
                     try {
-                        JSONObject object = new JSONObject(str);
+                        JSONObject object = new JSONObject(json);
                         msg = object.optString("Msg");
                         loginInfo = object.optString("LoginInfo");
                     } catch (JSONException ex) {
