@@ -57,25 +57,25 @@ public class FloatWindowPermission {
 
         // Any reflection failure leaves the result false.
         try {
-            Object object = context.getSystemService(Context.APP_OPS_SERVICE);
+            Object appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE);
 
-            if (object != null) {
-                Class localClass = object.getClass();
+            if (appOpsManager != null) {
+                Class appOpsClass = appOpsManager.getClass();
 
-                Class[] arrayOfClass = new Class[3];
-                arrayOfClass[0] = Integer.TYPE;
-                arrayOfClass[1] = Integer.TYPE;
-                arrayOfClass[2] = String.class;
+                Class[] parameterTypes = new Class[3];
+                parameterTypes[0] = Integer.TYPE;
+                parameterTypes[1] = Integer.TYPE;
+                parameterTypes[2] = String.class;
 
-                Method method = localClass.getMethod("checkOp", arrayOfClass);
+                Method method = appOpsClass.getMethod("checkOp", parameterTypes);
 
                 if (method != null) {
                     // Outside an incoming binder call this is the app's own uid.
-                    Object [] arrayOfObject = {
+                    Object [] arguments = {
                         24, Binder.getCallingUid(), context.getPackageName()
                     };
                     // 24: AppOpsManager.OP_SYSTEM_ALERT_WINDOW
-                    int result = ((Integer) method.invoke(object, arrayOfObject)).intValue();
+                    int result = ((Integer) method.invoke(appOpsManager, arguments)).intValue();
 
                     // A result of 0 is MODE_ALLOWED; any other mode still counts as allowed when
                     // RomUtils.needsOverlayOpCheck() is false.
