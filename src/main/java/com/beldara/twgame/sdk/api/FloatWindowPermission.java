@@ -1,5 +1,6 @@
 package com.beldara.twgame.sdk.api;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
@@ -79,7 +80,7 @@ public class FloatWindowPermission {
 
                     // A result of 0 is MODE_ALLOWED; any other mode still counts as allowed when
                     // RomUtils.needsOverlayOpCheck() is false.
-                    allowed = (result == 0) || !RomUtils.needsOverlayOpCheck();
+                    allowed = (result == AppOpsManager.MODE_ALLOWED) || !RomUtils.needsOverlayOpCheck();
                 }
             }
         } catch (Exception e) {}
