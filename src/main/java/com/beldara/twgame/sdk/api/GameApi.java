@@ -7,7 +7,7 @@ import com.beldara.twgame.sdk.ICallback;
 public class GameApi {
     public static void requestLogin(Context context, String appId, String userName, String password,
                                     String clientId, String machineCode, ICallback<PayResult> callback) {
-        ApiClient.getInstance().requestLogin(context, appId, userName, "2.1.0",
+        ApiClient.getInstance().requestLogin(context, appId, userName, BuildConfig.VERSION_NAME,
                 password, clientId, machineCode, callback);
     }
 
