@@ -24,8 +24,7 @@ public class SettingsIntentLauncher {
         if (intent == null) return false;
 
         PackageManager packageManager = context.getPackageManager();
-        int flag    = PackageManager.MATCH_DEFAULT_ONLY;
-        int results = packageManager.queryIntentActivities(intent, flag).size();
+        int results = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size();
 
         return results > 0;
     }
