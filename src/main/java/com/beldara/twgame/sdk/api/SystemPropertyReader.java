@@ -78,13 +78,13 @@ public class SystemPropertyReader {
         return value;
     }
 
-    private static String firstNonNull(String string1, String string2) {
-        return (string1 != null) ? string1 : string2;
+    private static String firstNonNull(String value, String defaultValue) {
+        return (value != null) ? value : defaultValue;
     }
 
     private static String nullIfEmpty(String string) {
-        String newString = trimOrNull(string);
-        return (TextUtils.isEmpty(newString)) ? null : newString;
+        String trimmed = trimOrNull(string);
+        return (TextUtils.isEmpty(trimmed)) ? null : trimmed;
     }
 
     private static String trimToEmpty(String string) {
