@@ -73,8 +73,7 @@ public class GuestLoginFragment extends BaseFragment {
                                 onLoginSuccess(data.toGameUserInfo(data));
                             } else {
                                 SdkManager.getInstance().logout(mContext);
-                                String error = mContext.getString(R.string.tw_data_error);
-                                onLoginFailure(error);
+                                onLoginFailure(mContext.getString(R.string.tw_data_error));
                             }
                         } else {
                             onLoginFailure(message);

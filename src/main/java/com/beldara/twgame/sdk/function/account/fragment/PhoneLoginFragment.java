@@ -144,13 +144,9 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
      * 6, so "1234567" with "abcdef" passes but "123456" does not.
      */
     private boolean isInputValid() {
-        boolean validate = false;
-        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)
+        return !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)
                 && account.length() >= 7
-                && password.length() >= 6) {
-            validate = true;
-        }
-        return validate;
+                && password.length() >= 6;
     }
 
     private void doLogin() {
@@ -164,8 +160,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
 
                         if (code == 0) {
                             // data is read only when the code is 0.
-                            Me2GameUserInfo userInfo = data.toGameUserInfo(data);
-                            onLoginSuccess(userInfo);
+                            onLoginSuccess(data.toGameUserInfo(data));
                         } else if (code == 1311) {
                             activity.getAccountFragmentHelper()
                                     .navigateToPasswordReset(PhoneLoginFragment.this, account, password);

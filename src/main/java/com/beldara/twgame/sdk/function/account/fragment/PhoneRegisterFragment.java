@@ -91,8 +91,8 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
 
         // The label string is a format with two arguments and is parsed as HTML so the addresses
         // show as links. The LinkMovementMethod set below makes them clickable.
-        String aceCHN = mContext.getResources().getString(R.string.tw_label_register_agree, accountUrl, privacyUrl);
-        agreeView.setText(Html.fromHtml(aceCHN));
+        String agreeText = mContext.getResources().getString(R.string.tw_label_register_agree, accountUrl, privacyUrl);
+        agreeView.setText(Html.fromHtml(agreeText));
 
         accountInput.addTextChangedListener(textWatcher);
         passwordInput.addTextChangedListener(textWatcher);

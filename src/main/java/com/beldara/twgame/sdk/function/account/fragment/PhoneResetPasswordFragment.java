@@ -129,13 +129,9 @@ public class PhoneResetPasswordFragment extends BaseFragment implements View.OnC
     private boolean isFormFilled() {
         String newPassword = newPasswordInput.getText().toString().trim();
         String checkPassword = checkPasswordInput.getText().toString().trim();
-        boolean filled = false;
-        if (!TextUtils.isEmpty(password)
+        return !TextUtils.isEmpty(password)
                 && !TextUtils.isEmpty(newPassword)
-                && !TextUtils.isEmpty(checkPassword)) {
-            filled = true;
-        }
-        return filled;
+                && !TextUtils.isEmpty(checkPassword);
     }
 
     private void doResetPassword() {

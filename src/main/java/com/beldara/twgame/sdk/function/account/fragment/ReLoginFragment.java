@@ -33,8 +33,8 @@ public class ReLoginFragment extends BaseFragment implements View.OnClickListene
     private String uid;
     private String account;
     private String token;
-    private boolean bound;
-    private int status;
+    private boolean loggedIn;
+    private int partnerTypeId;
 
     @Override
     public int initLayoutId() {
@@ -67,10 +67,10 @@ public class ReLoginFragment extends BaseFragment implements View.OnClickListene
             uid = loginInfo.getUid();
             account = loginInfo.getAccount();
             token = loginInfo.getAuthToken();
-            bound = loginInfo.isLoggedIn();
+            loggedIn = loginInfo.isLoggedIn();
 
             // The partner type id drives only the binding tips: 1005 opens them in refreshData.
-            status = loginInfo.getPartnerTypeId();
+            partnerTypeId = loginInfo.getPartnerTypeId();
             refreshData();
         }
     }
@@ -87,7 +87,7 @@ public class ReLoginFragment extends BaseFragment implements View.OnClickListene
         // The login button is always made visible, whatever the session state.
         loginButton.setVisibility(View.VISIBLE);
 
-        if (1005 == status) {
+        if (1005 == partnerTypeId) {
             tipDialog.showTips(getString(R.string.tw_tips_to_binding), this);
         }
     }
@@ -105,8 +105,7 @@ public class ReLoginFragment extends BaseFragment implements View.OnClickListene
                         onLoginSuccess(data.toGameUserInfo(data));
                     } else {
                         SdkManager.getInstance().logout(mContext);
-                        String errMsg = mContext.getString(R.string.tw_data_error);
-                        onLoginFailure(errMsg);
+                        onLoginFailure(mContext.getString(R.string.tw_data_error));
                     }
                 } else {
                     onLoginFailure(message);

@@ -124,10 +124,10 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnClickLis
         loadingDialog.showProgress(R.string.tw_loading_confirm);
         activity.getAccountInterface().login(mContext, account, password, true, accessToken, TAG, new ICallback<LoginInfo>() {
             @Override
-            public void onCallback(int result, String desc, LoginInfo object) {
+            public void onCallback(int result, String desc, LoginInfo loginInfo) {
                 loadingDialog.dismiss();
                 if (result == 0) {
-                    onLoginSuccess(object.toGameUserInfo(object));
+                    onLoginSuccess(loginInfo.toGameUserInfo(loginInfo));
                 } else {
                     onLoginFailure(desc);
                 }
@@ -140,8 +140,6 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void onLoginSuccess(Me2GameUserInfo userInfo) {
-        if (TextUtils.isEmpty(accessToken)) {
-        }
         // A success always reports code 0; only the message depends on the binding mode.
         String desc = TextUtils.isEmpty(accessToken) ? getString(R.string.tw_login_success) : getString(R.string.tw_bind_success);
         activity.setAccountResult(0, desc, userInfo);

@@ -130,10 +130,10 @@ public class VerifySMSFragment extends BaseFragment implements View.OnClickListe
         loadingDialog.showProgress(R.string.tw_loading_confirm);
         activity.getAccountInterface().login(mContext, account, password, true, accessToken, TAG, new ICallback<LoginInfo>() {
             @Override
-            public void onCallback(int result, String desc, LoginInfo object) {
+            public void onCallback(int result, String desc, LoginInfo loginInfo) {
                 loadingDialog.dismiss();
                 if (result == 0) {
-                    onLoginSuccess(object.toGameUserInfo(object));
+                    onLoginSuccess(loginInfo.toGameUserInfo(loginInfo));
                 } else {
                     onLoginFailure(desc);
                 }
@@ -173,8 +173,6 @@ public class VerifySMSFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void onLoginSuccess(Me2GameUserInfo userInfo) {
-        if (TextUtils.isEmpty(accessToken)) {
-        }
         String desc = TextUtils.isEmpty(accessToken) ? getString(R.string.tw_login_success) : getString(R.string.tw_bind_success);
         activity.setAccountResult(0, desc, userInfo);
     }
