@@ -190,8 +190,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     // other code keeps this page or moves to another one.
                     onLoginSuccess(loginInfo.toGameUserInfo(loginInfo));
                 } else if (code == 1311) {
-                    // 1401 opens registration with the email prefilled and an empty second value,
-                    // then shows the server message.
+                    // 1311 opens the reset-password page with the account and password.
                     accountActivity.getAccountFragmentHelper().showResetPassword(EmailLoginFragment.this, account, password);
                 } else if (code == 1401) {
                     // 跳转注册页面
