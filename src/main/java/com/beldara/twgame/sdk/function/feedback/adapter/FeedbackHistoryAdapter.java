@@ -47,17 +47,17 @@ public class FeedbackHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder lastView = null;
+        RecyclerView.ViewHolder holder = null;
 
         // Only FEEDBACK_HISTORY and FOOTER get a holder; any other type returns null.
         if(TYPE.FEEDBACK_HISTORY.ordinal() == viewType){
-            lastView = FeedbackHistoryViewHolder.newInstance(context, parent);
+            holder = FeedbackHistoryViewHolder.newInstance(context, parent);
 
         }else if(TYPE.FOOTER.ordinal() == viewType){
-            lastView = FooterMoreViewHolder.newInstance(context, parent);
+            holder = FooterMoreViewHolder.newInstance(context, parent);
         }
 
-        return lastView;
+        return holder;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class FeedbackHistoryAdapter extends RecyclerView.Adapter {
         }else if(items.isEmpty()){
             type = TYPE.EMPTY.ordinal();
         }else{
-            Object obj = items.get(position);
-            if(obj instanceof FeedbackRecord){
+            Object item = items.get(position);
+            if(item instanceof FeedbackRecord){
                 type = TYPE.FEEDBACK_HISTORY.ordinal();
             }else{
                 type = TYPE.EMPTY.ordinal();

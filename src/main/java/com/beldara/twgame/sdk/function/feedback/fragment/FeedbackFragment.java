@@ -146,9 +146,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void loadFeedbackTypes() {
         feedbackInterface.getFeedbackTypes(mContext, TAG, new ICallback() {
             @Override
-            public void onCallback(int code, String msg, Object obj) {
+            public void onCallback(int code, String msg, Object data) {
                 // On success the callback object is expected to be a List<FeedbackQuestion>.
-                handleResult(code, msg, (List<FeedbackQuestion>) obj);
+                handleResult(code, msg, (List<FeedbackQuestion>) data);
             }
 
             public void handleResult(int code, String msg, List<FeedbackQuestion> types) {
@@ -166,8 +166,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void loadGameServices() {
         feedbackInterface.getGameServices(mContext, TAG, new ICallback() {
             @Override
-            public void onCallback(int code, String msg, Object obj) {
-                handleResult(code, msg, (List<FeedbackItem>) obj);
+            public void onCallback(int code, String msg, Object data) {
+                handleResult(code, msg, (List<FeedbackItem>) data);
             }
 
             public void handleResult(int code, String msg, List<FeedbackItem> items) {
@@ -188,8 +188,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void loadGameRoles(String serviceId) {
         feedbackInterface.getGameRoles(mContext, serviceId, TAG, new ICallback() {
             @Override
-            public void onCallback(int code, String msg, Object obj) {
-                handleResult(code, msg, (List<GameRoleInfo>) obj);
+            public void onCallback(int code, String msg, Object data) {
+                handleResult(code, msg, (List<GameRoleInfo>) data);
             }
 
             public void handleResult(int code, String msg, List<GameRoleInfo> items) {
@@ -271,16 +271,16 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
         feedbackInterface.submitFeedback(mContext, selectedTypeId, phone, email, content, gameServiceId, gameServiceName, gameRoleId, gameRoleName, TAG, new ICallback() {
             @Override
-            public void onCallback(int code, String msg, Object obj) {
-                handleResult(code, msg, (String) obj);
+            public void onCallback(int code, String msg, Object data) {
+                handleResult(code, msg, (String) data);
             }
 
-            public void handleResult(int code, String msg, String obj) {
+            public void handleResult(int code, String msg, String tips) {
                 loadingDialog.dismiss();
 
                 if (code == 0) {
                     // On success the callback object is a String, shown as the tip text.
-                    loadingDialog.showTips(obj, FeedbackFragment.this);
+                    loadingDialog.showTips(tips, FeedbackFragment.this);
 
                     // The listener is optional. FeedbackIndexFragment sets it to reload the
                     // history tab.
@@ -330,21 +330,21 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     private AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            // Position i indexes the adapter belonging to the spinner that fired.
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
+            // The position indexes the adapter belonging to the spinner that fired.
             int id = adapterView.getId();
 
             if (id == R.id.sp_feedback_type) {
-                FeedbackQuestion type = (FeedbackQuestion) typeAdapter.getItem(i);
+                FeedbackQuestion type = (FeedbackQuestion) typeAdapter.getItem(position);
                 selectedTypeId = type.getId();
             } else if (id == R.id.sp_feedback_game_service) {
-                FeedbackItem item = (FeedbackItem) gameServiceAdapter.getItem(i);
+                FeedbackItem item = (FeedbackItem) gameServiceAdapter.getItem(position);
                 gameServiceId = item.getId();
                 gameServiceName = item.getName();
 
                 loadGameRoles(gameServiceId);
             } else if (id == R.id.sp_feedback_game_role) {
-                GameRoleInfo role = (GameRoleInfo) gameRoleAdapter.getItem(i);
+                GameRoleInfo role = (GameRoleInfo) gameRoleAdapter.getItem(position);
                 gameRoleId = role.getId();
                 gameRoleName = role.getName();
             }

@@ -93,8 +93,8 @@ public class FeedbackHistoryDetailFragment extends BaseFragment implements View.
         feedbackInterface = activity.getFeedbackInterface();
         feedbackInterface.getFeedbackDetail(mContext, feedbackId, TAG, new ICallback() {
             @Override
-            public void onCallback(int i, String s, Object o) {
-                handleRecords(i, s, (List<FeedbackRecordDetail>) o);
+            public void onCallback(int code, String msg, Object data) {
+                handleRecords(code, msg, (List<FeedbackRecordDetail>) data);
             }
 
             public void handleRecords(int code, String msg, List<FeedbackRecordDetail> details) {

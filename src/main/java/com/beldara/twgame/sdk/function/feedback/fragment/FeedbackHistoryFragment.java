@@ -96,8 +96,8 @@ public class FeedbackHistoryFragment extends BaseFragment {
         feedbackInterface = activity.getFeedbackInterface();
         feedbackInterface.getFeedbackRecords(mContext, page, pageSize, TAG, new ICallback() {
             @Override
-            public void onCallback(int code, String msg, Object obj) {
-                handleResult(code, msg, (List<FeedbackRecord>) obj);
+            public void onCallback(int code, String msg, Object data) {
+                handleResult(code, msg, (List<FeedbackRecord>) data);
             }
 
             public void handleResult(int code, String msg, List<FeedbackRecord> result) {

@@ -21,11 +21,10 @@ public class FeedbackHistoryViewHolder extends RecyclerView.ViewHolder {
 
     public FeedbackHistoryViewHolder(Context context, View itemView) {
         super(itemView);
-        View view = itemView;
-        dateText = (TextView) view.findViewById(R.id.tv_feedback_history_date);
-        iconImage = (ImageView) view.findViewById(R.id.iv_feedback_history_icon);
-        typeLabel = (TextView) view.findViewById(R.id.tv_feedback_history_type_label);
-        contentText = (TextView) view.findViewById(R.id.tv_feedback_history_content);
+        dateText = (TextView) itemView.findViewById(R.id.tv_feedback_history_date);
+        iconImage = (ImageView) itemView.findViewById(R.id.iv_feedback_history_icon);
+        typeLabel = (TextView) itemView.findViewById(R.id.tv_feedback_history_type_label);
+        contentText = (TextView) itemView.findViewById(R.id.tv_feedback_history_content);
     }
 
 
@@ -35,8 +34,8 @@ public class FeedbackHistoryViewHolder extends RecyclerView.ViewHolder {
             iconImage.setImageResource(getStatusIcon(item.getStatus()));
             // Keeps only the part before "T", so "yyyy-MM-ddTHH:mm:ss" shows as "yyyy-MM-dd"; a
             // time without "T" is shown whole.
-            String[] arr = item.getCreateTime().split("T");
-            dateText.setText(arr[0]);
+            String[] dateParts = item.getCreateTime().split("T");
+            dateText.setText(dateParts[0]);
             typeLabel.setText("【" + item.getTypeName() + "】");
             contentText.setText(item.getContent());
         }
