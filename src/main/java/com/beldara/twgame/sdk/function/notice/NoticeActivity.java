@@ -69,14 +69,12 @@ public class NoticeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 返回键交给 onBackPressed 处理
-        boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             // Back is routed to onBackPressed here, and false is returned for it.
-            result = false;
+            return false;
         } else {
-            result = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return result;
     }
 }

@@ -92,10 +92,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int itemCount = items.size();
         // The footer adds one row: 10 notices with the footer shown gives 11.
-        itemCount = hasFooter ? itemCount + 1 : itemCount;
-        return itemCount;
+        return hasFooter ? items.size() + 1 : items.size();
     }
 
 
@@ -104,16 +102,16 @@ public class NoticeAdapter extends RecyclerView.Adapter {
      * leaves the list empty. No change is notified here; showFooter and hideFooter call
      * notifyDataSetChanged.
      */
-    public void appendItems(int curPage, List<NoticeItem> mNewsItems) {
+    public void appendItems(int curPage, List<NoticeItem> newItems) {
         if (curPage <= 1) {
             items.clear();
         }
 
-        if (mNewsItems == null || mNewsItems.isEmpty()) {
+        if (newItems == null || newItems.isEmpty()) {
             return;
         }
 
-        items.addAll(mNewsItems);
+        items.addAll(newItems);
     }
 
 

@@ -98,8 +98,8 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
         refreshLayout.setRefreshing(true);
         noticeApi = activity.getNoticeInterface();
         noticeApi.requestNoticeDetail(mContext, noticeId, TAG, new ICallback() {
-            public void onCallback(int code, String message, Object obj) {
-                onNoticeDetailLoaded(code, message, (List<NoticeItem>) obj);
+            public void onCallback(int code, String message, Object data) {
+                onNoticeDetailLoaded(code, message, (List<NoticeItem>) data);
             }
 
             public void onNoticeDetailLoaded(int code, String message, List<NoticeItem> noticeItems) {
@@ -127,8 +127,8 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
             String createdAt = notice.getCreatedAt();
             // Keeps the text before the first "T", so a timestamp like "<date>T<time>" shows just
             // the date part. Without a "T" the whole string is shown. createdAt must be non-null.
-            String[] ds = createdAt.split("T");
-            timeView.setText(ds[0]);
+            String[] dateParts = createdAt.split("T");
+            timeView.setText(dateParts[0]);
             titleView.setText(notice.getTitle());
             // The HTML string is rendered with no base URL.
             webView.loadDataWithBaseURL(null,notice.getContent(),"text/html", "utf-8",null);

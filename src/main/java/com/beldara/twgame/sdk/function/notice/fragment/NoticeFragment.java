@@ -110,8 +110,8 @@ public class NoticeFragment extends BaseFragment{
         refreshLayout.setRefreshing(true);
         noticeApi = activity.getNoticeInterface();
         noticeApi.requestNoticeList(mContext, noticeType, page, pageSize, TAG, new ICallback() {
-            public void onCallback(int code, String message, Object obj) {
-                onNoticeListLoaded(code, message, (NoticeList) obj);
+            public void onCallback(int code, String message, Object data) {
+                onNoticeListLoaded(code, message, (NoticeList) data);
             }
 
             public void onNoticeListLoaded(int code, String message, NoticeList list) {
