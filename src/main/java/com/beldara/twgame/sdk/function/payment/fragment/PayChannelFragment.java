@@ -19,6 +19,7 @@ import com.beldara.twgame.sdk.api.Logger;
 import com.beldara.twgame.sdk.api.PayChannel;
 import com.beldara.twgame.sdk.api.PayOrder;
 import com.beldara.twgame.sdk.api.PayResult;
+import com.beldara.twgame.sdk.api.PaymentFragmentHelper;
 import com.beldara.twgame.sdk.widget.HeaderView;
 
 import java.util.List;
@@ -139,7 +140,8 @@ public class PayChannelFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (data != null && (requestCode == 1051 || requestCode == 1052)) {
+        if (data != null && (requestCode == PaymentFragmentHelper.REQUEST_CODE_CHANNEL_TYPE_ONE
+                || requestCode == PaymentFragmentHelper.REQUEST_CODE_CHANNEL_TYPE_TWO)) {
             PayResult payResult = data.getParcelableExtra("pay_result");
             PayOrder orderInfo = data.getParcelableExtra("order_info");
             if (payResult != null && orderInfo != null) {
