@@ -113,7 +113,7 @@ public class AdActivity extends BaseActivity {
         intent.putExtra("intent_key_callback_result_desc", returnDesc);
         // Only Me2GameUserInfo data is forwarded; any other Parcelable is dropped.
         if (returnData instanceof Me2GameUserInfo) {
-            intent.putExtra("intent_key_callback_extradata", (Me2GameUserInfo) returnData);
+            intent.putExtra("intent_key_callback_extradata", returnData);
         }
         // RESULT_OK is sent even for an error code; the real outcome travels in the extras.
         setResult(Activity.RESULT_OK, intent);

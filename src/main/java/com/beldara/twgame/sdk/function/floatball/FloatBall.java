@@ -20,8 +20,8 @@ public class FloatBall extends View {
     /**
      * Size is in pixels, not dp, so 120 is used as is on every screen density.
      */
-    public int width = (int) (120);
-    public int height = (int) (120);
+    public int width = 120;
+    public int height = 120;
     private Bitmap bitmap;
     private STATUS dragState = FloatBall.STATUS.LEFT;
 
@@ -66,7 +66,7 @@ public class FloatBall extends View {
     private void updateBitmap() {
         if (dragState == STATUS.LEFT) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tw_floatball_left);
-            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width), (int) (height), true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             // Docked at either side the view is drawn at 30% alpha; only MOVE is fully opaque.
             setAlpha(0.3f);
         } else if (dragState == STATUS.RIGHT) {
@@ -76,7 +76,7 @@ public class FloatBall extends View {
 
         } else {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tw_floatball);
-            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width), (int) (height), true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             setAlpha(1.0f);
         }
     }
