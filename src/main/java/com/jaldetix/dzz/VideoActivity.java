@@ -39,13 +39,6 @@ public class VideoActivity extends Activity {
         }
     };
 
-    private final AudioManager.OnAudioFocusChangeListener abandonFocusListener = new AudioManager.OnAudioFocusChangeListener()
-    {
-        @Override
-        public void onAudioFocusChange(int focusChange) {
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -301,18 +301,6 @@ public class FloatBallWindow {
         return point.x;
     }
 
-    // Reads the hidden framework dimension status_bar_height through reflection; 0 if unavailable.
-    public int getStatusBarHeight() {
-        int height = 0;
-        try {
-            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
-            Object dimen = dimenClass.newInstance();
-            int resourceId = (Integer) dimenClass.getField("status_bar_height").get(dimen);
-            height = context.getResources().getDimensionPixelSize(resourceId);
-        } catch (Exception e) {}
-        return height;
-    }
-
     private WindowManager getWindowManager(Context context) {
         // Created once and cached; later calls return the same manager whatever context they pass.
         if (windowManager == null) {
